@@ -1,0 +1,4 @@
+package com.rennolix.library.mvp;
+
+public interface IModel {
+}

@@ -1,0 +1,8 @@
+package com.tordetec.common;
+
+/**
+ * Declares no fields or methods.
+ */
+public class d {
+
+}

@@ -1,0 +1,35 @@
+package com.tordetec.common.mvp;
+
+import android.support.annotation.NonNull;
+
+import com.rennolix.library.http.RetrofitUtil;
+import com.tordetec.common.entites.FindType;
+import com.tordetec.common.http.ApiWrapper;
+
+import rx.functions.Action1;
+
+public class DiscoverPresenter extends AbsPresenter<DiscoverContract.View> implements DiscoverContract.Presenter {
+
+    public DiscoverPresenter(@NonNull DiscoverContract.View view) {
+        super(view);
+    }
+
+    /**
+     * Each call makes one request with requestCode 0. The result is split so that banners reach
+     * the view before types. The subscription is not passed to addSubscribe, so delivery is
+     * stopped only by the isUnsubscribed check in newSubscriber.
+     */
+    @Override
+    public void subscribe() {
+        ApiWrapper.getApiService()
+                .getHomeDiscover()
+                .compose(RetrofitUtil.getInstance().applySchedulers())
+                .subscribe(newSubscriber(new Action1<FindType>() {
+                    @Override
+                    public void call(FindType findType) {
+                        mView.onBannerList(findType.getBannerList());
+                        mView.onTypeList(findType.getTypeList());
+                    }
+                }));
+    }
+}
