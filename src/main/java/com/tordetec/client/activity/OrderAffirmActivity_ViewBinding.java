@@ -47,10 +47,8 @@ public class OrderAffirmActivity_ViewBinding<T extends OrderAffirmActivity> impl
     target.mLlAddress = Utils.findRequiredViewAsType(source, R.id.ll_address, "field 'mLlAddress'", LinearLayout.class);
     target.mTxtAlipay = Utils.findRequiredViewAsType(source, R.id.txt_alipay, "field 'mTxtAlipay'", TextView.class);
     target.mTxtWechatPay = Utils.findRequiredViewAsType(source, R.id.txt_wechat_pay, "field 'mTxtWechatPay'", TextView.class);
-    // This view is both a field and a click source, so it is looked up once and cast. The
-    // description names both uses, so an error for a missing id covers both.
-    View view = Utils.findRequiredView(source, R.id.txt_order_contact_driver, "field 'mTxtOrderContactDriver' and method 'submitOrderClick'");
-    target.mTxtOrderContactDriver = Utils.castView(view, R.id.txt_order_contact_driver, "field 'mTxtOrderContactDriver'", TextView.class);
+    target.mTxtOrderContactDriver = Utils.findRequiredViewAsType(source, R.id.txt_order_contact_driver, "field 'mTxtOrderContactDriver'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.btn_order_contact_driver, "method 'submitOrderClick'");
     view2131624127 = view;
     // The debouncing listener ignores a second tap that arrives before the first one has been
     // handled, so submitOrderClick is not run twice for a double tap.
@@ -79,7 +77,7 @@ public class OrderAffirmActivity_ViewBinding<T extends OrderAffirmActivity> impl
     target.mTxtCouponMoney = Utils.findRequiredViewAsType(source, R.id.txt_coupon_money, "field 'mTxtCouponMoney'", TextView.class);
     // This view has a click method but no field. It is kept only so that unbind() can remove its
     // listener.
-    view = Utils.findRequiredView(source, R.id.ll_choose_coupon, "method 'chooseCouponClick'");
+    view = Utils.findRequiredView(source, R.id.ll_coupon_area, "method 'chooseCouponClick'");
     view2131624117 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +101,7 @@ public class OrderAffirmActivity_ViewBinding<T extends OrderAffirmActivity> impl
         target.payEndClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_choose_wechat_pay, "method 'wechatPayClick'");
+    view = Utils.findRequiredView(source, R.id.ll_wechat_pay, "method 'wechatPayClick'");
     view2131624122 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +109,7 @@ public class OrderAffirmActivity_ViewBinding<T extends OrderAffirmActivity> impl
         target.wechatPayClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_choose_ali_pay, "method 'aliPayClick'");
+    view = Utils.findRequiredView(source, R.id.ll_alipay, "method 'aliPayClick'");
     view2131624119 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +117,7 @@ public class OrderAffirmActivity_ViewBinding<T extends OrderAffirmActivity> impl
         target.aliPayClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_choose_xianjing_pay, "method 'xianjingPayClick'");
+    view = Utils.findRequiredView(source, R.id.ll_xianjing_pay, "method 'xianjingPayClick'");
     view2131624125 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

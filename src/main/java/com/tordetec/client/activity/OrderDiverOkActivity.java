@@ -50,12 +50,12 @@ public class OrderDiverOkActivity extends BaseToolBarActivity<QueryOrderContract
         setContentView(R.layout.activity_order_driver_ok);
         ButterKnife.bind(this);
         setTitle("司机已接单");
-        // The map is set up before the presenter subscribes, so mBaiduMap exists when
+        // The map is set up before the presenter queries the order, so mBaiduMap exists when
         // onOrderSuccessed draws on it.
         setLocation();
         mOrderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
         mPresenter = new QueryOrderPresenter(this);
-        mPresenter.subscribe();
+        mPresenter.queryDriver();
     }
 
     private void setLocation() {

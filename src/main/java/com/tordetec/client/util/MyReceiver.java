@@ -98,8 +98,7 @@ public class MyReceiver extends BroadcastReceiver {
 
             }
         });
-        // The presenter is not kept; subscribe is the only call made on it.
-        mPushPresenter.subscribe();
+        mPushPresenter.push();
     }
 
     private void toActivity(Context context, Intent intent) {

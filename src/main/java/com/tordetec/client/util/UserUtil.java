@@ -48,12 +48,9 @@ public class UserUtil {
         return true;
     }
 
-    /**
-     * This only clears the stored string. mUserInfo keeps its value, so getUserInfo still returns
-     * the cached user in this process.
-     */
     public static void unlogin(Context context)
     {
+         mUserInfo = null;
          SharedPreferencesUtil.setString(context, USER_INFO, "");
     }
 
