@@ -1,0 +1,6 @@
+package com.rennolix.library.http;
+
+public interface IResult {
+
+    boolean isNull();
+}

@@ -1,0 +1,13 @@
+// Stand-in for Umeng share's UMShareAPI: does nothing.
+package com.umeng.socialize;
+
+import android.content.Context;
+
+public class UMShareAPI {
+
+    private static final UMShareAPI INSTANCE = new UMShareAPI();
+
+    public static UMShareAPI get(Context context) {
+        return INSTANCE;
+    }
+}
