@@ -6,14 +6,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tordetec.client.util.UserUtil;
+import com.tordetec.common.entites.UserInfo;
+import com.tordetec.common.http.ApiDriverService;
+import com.tordetec.common.http.ApiService;
+import com.tordetec.common.http.ApiWrapper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
+import butterknife.internal.DebouncingOnClickListener;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
@@ -46,6 +57,10 @@ public final class AppHost {
         }
         String url = "http://127.0.0.1:" + sPort + "/app/api/";
         System.setProperty("server.url", url);
+        // A click left debounced by an earlier test, whose re-enabling task was dropped, works again.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxJavaHooks.setOnComputationScheduler(s -> CLOCK);
         RxAndroidPlugins.getInstance().reset();
@@ -58,8 +73,25 @@ public final class AppHost {
         return url;
     }
 
-    public static int port() {
-        return sPort;
+    public static StubServer server() {
+        return sServer;
+    }
+
+    /** Logs the mobile in through the app's API with the code the server sent, keeping the user as LoginPresenter does. */
+    public static UserInfo login(String mobile) {
+        ApiService api = ApiWrapper.getApiService();
+        api.getCaptcha(mobile).toBlocking().first();
+        UserInfo user = api.login(mobile, sServer.getCaptcha(mobile), "device", "1").toBlocking().first().getData();
+        UserUtil.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        return user;
+    }
+
+    /** The driver side of the server, as a driver's app would call it. */
+    public static ApiDriverService driver() {
+        return new Retrofit.Builder().baseUrl(System.getProperty("server.url"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(ApiDriverService.class);
     }
 
     public static <T extends Activity> T launch(Class<T> clazz, Intent intent) {
@@ -84,9 +116,10 @@ public final class AppHost {
         }
     }
 
+    /** Moves the Rx clock and the main looper's clock on by that many seconds. */
     public static void advance(long seconds) {
         CLOCK.advanceTimeBy(seconds, TimeUnit.SECONDS);
-        idle();
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
     }
 
     public static void idle() {

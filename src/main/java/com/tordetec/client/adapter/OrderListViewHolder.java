@@ -65,7 +65,12 @@ public class OrderListViewHolder extends AbsOrderListViewHolder {
                         mOnActionClickListener.onCommentOrder(detail);
                         break;
                     case 1001:
-                        mOnActionClickListener.onPayOrder(detail);
+                        // A 1001 labelled 取消 cancels, as on the detail screen.
+                        if (str.contains("取消")) {
+                            mOnActionClickListener.onCancelOrder(detail);
+                        } else {
+                            mOnActionClickListener.onPayOrder(detail);
+                        }
                         break;
                     default:
                         break;
