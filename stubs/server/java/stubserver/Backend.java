@@ -90,7 +90,6 @@ class Backend {
     JsonElement call(String path, Map<String, String> p) {
         switch (path) {
             case "homePage/all": return home();
-            case "homePage/categorylist": return mSeed.get("carTypes");
             case "homePage/discover": return obj("bannerList", mSeed.get("discoverBanners"), "typeList", mSeed.get("discover"));
             case "homePage/mineinfo": return mSeed.get("mine");
             case "homePage/cities": return mSeed.get("cities");
@@ -105,14 +104,11 @@ class Backend {
             case "juan/selectByUid": return usableCoupons(str(user(p.get("userid")), "userid"));
             case "order/submit": return submit(p);
             case "order/ylconfirmOrder": return confirm(p);
-            case "order/findOrderByOrderid":
-            case "driverOrder/findOrderById": return orderJson(order(p.get("orderid")));
+            case "order/findOrderByOrderid": return orderJson(order(p.get("orderid")));
             case "order/findOrderByStatusSet": return orderList(p);
             case "order/updateOrderStatusById": return userStatus(p);
-            case "payment/aliPay": return paid(p);
             case "driverOrder/reciveOrderById": return receive(p);
             case "driverOrder/updateOrderStatusById": return driverStatus(p);
-            case "yldriver/upateDriverLocation": return driverLocation(p);
             default: throw new Fail("接口不存在");
         }
     }
@@ -427,21 +423,6 @@ class Backend {
         return orderJson(o);
     }
 
-    /** Alipay's async notice (out_trade_no = pay_serial_number): marks an online order paid and dispatches it. */
-    JsonElement paid(Map<String, String> p) {
-        for (Order o : mOrders.values()) {
-            if (o.serial != null && o.serial.equals(p.get("out_trade_no"))) {
-                if ("TRADE_SUCCESS".equals(p.get("trade_status")) && o.fine == 1 && o.payWay != 3) {
-                    o.payWay = 1;
-                    o.paid = LocalDateTime.now().withNano(0);
-                    dispatch(o);
-                }
-                return new JsonObject();
-            }
-        }
-        throw new Fail("订单不存在");
-    }
-
     void dispatch(Order o) {
         o.fine = 2;
         o.notifyCount = 0;
@@ -553,13 +534,6 @@ class Backend {
         if (status < 4 || status > 9 || status <= o.fine) throw new Fail("订单状态不可变更");
         o.fine = status;
         if (status >= 8 && o.paid == null) o.paid = LocalDateTime.now().withNano(0);
-        return new JsonObject();
-    }
-
-    JsonElement driverLocation(Map<String, String> p) {
-        JsonObject d = driver(p.get("driverid"));
-        d.addProperty("latitude", num(p.get("latitude")));
-        d.addProperty("longitude", num(p.get("longitude")));
         return new JsonObject();
     }
 
