@@ -1,15 +1,11 @@
 package com.rennolix.library.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.View;
-import android.widget.TextView;
 
-public abstract class SingleTypeViewHolder<T> extends RecyclerView.ViewHolder {
+public abstract class SingleTypeViewHolder<T> extends ViewHolder {
 
     protected Context mContext;
-    private SparseArray<View> mViews = new SparseArray<>();
     T mData;
 
     public SingleTypeViewHolder(View itemView, Context context) {
@@ -54,20 +50,5 @@ public abstract class SingleTypeViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     protected void onItemLongClick(T datas) {
-    }
-
-    @SuppressWarnings("unchecked")
-    protected <V extends View> V getView(int id) {
-        View view = mViews.get(id);
-        if (view == null) {
-            view = itemView.findViewById(id);
-            mViews.put(id, view);
-        }
-        return (V) view;
-    }
-
-    protected void setText(int id, CharSequence text) {
-        TextView textView = getView(id);
-        textView.setText(text);
     }
 }
