@@ -110,6 +110,28 @@ public class OrderTest {
                 + " " + order.getAddressList().get(1).getAddr_name());
     }
 
+    /** Job 5's saved route: "常用路线" fills the order form's stops with the route picked. */
+    @Test
+    public void savedRouteFillsTheStops() {
+        String uid = AppHost.login("13800021004").getUserid();
+        String route = "{\"userid\":\"" + uid + "\",\"addr_status\":1,\"title\":\"上班路线\",\"addr_list\":["
+                + "{\"type\":1,\"addr_name\":\"莲花山公园\",\"latitude\":22.5569,\"longitude\":114.0573},"
+                + "{\"type\":3,\"addr_name\":\"深圳北站\",\"latitude\":22.6094,\"longitude\":114.0290}]}";
+        ApiWrapper.getApiService().updateUserAddress(Base64.getEncoder().encodeToString(route.getBytes(StandardCharsets.UTF_8)))
+                .toBlocking().first();
+        Activity main = open(MainActivity.class, new Intent(mApp, MainActivity.class));
+        AppHost.advance(1);
+        click(main, R.id.view_img_text_one);
+        Activity create = next();
+        click(create, R.id.txt_common_route);
+        Activity routes = next();
+        AppHost.advance(1);
+        clickText(routes, "上班路线");
+        returnResult(create, routes);
+        assertShows(create, "[莲花山公园]");
+        assertShows(create, "[深圳北站]");
+    }
+
     @Test
     public void waitForDriver() {
         String id = placeOrder(AppHost.login("13800021002").getUserid(), 3);
