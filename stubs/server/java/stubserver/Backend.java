@@ -401,14 +401,15 @@ class Backend {
         return orderJson(o);
     }
 
-    /** Never fails for a known order; only the first call takes effect. */
+    /** Never fails for a known order; takes the total and coupon while the order is new, and dispatches a cash order on its first call. */
     JsonElement confirm(Map<String, String> p) {
         Order o = order(p.get("orderid"));
-        if (o.serial == null && o.fine == 1) {
+        if (o.fine == 1) {
             try {
                 o.totalMoney = String.format(Locale.ROOT, "%.2f", money(p.get("total_money")));
             } catch (Fail ignored) {
             }
+            releaseCoupon(o);
             JsonObject c = coupon(o.userid, p.getOrDefault("couponid", ""));
             if (c != null && valid(c)) {
                 c.addProperty("c_enable", "0");
@@ -417,10 +418,21 @@ class Backend {
             } else {
                 o.couponId = "";
             }
-            o.serial = "YL" + o.orderid;
-            if (o.payWay == 3) dispatch(o);
+            if (o.serial == null) {
+                o.serial = "YL" + o.orderid;
+                if (o.payWay == 3) dispatch(o);
+            }
         }
         return orderJson(o);
+    }
+
+    /** Gives the coupon that the order holds back to its user. */
+    void releaseCoupon(Order o) {
+        JsonObject c = coupon(o.userid, o.couponId);
+        if (c != null && str(c, "c_order").equals(o.orderid)) {
+            c.addProperty("c_enable", "1");
+            c.addProperty("c_order", "");
+        }
     }
 
     void dispatch(Order o) {
@@ -485,11 +497,7 @@ class Backend {
         if (status.equals("1001")) {
             if (coarse(o) != 1) throw new Fail("订单当前状态不可取消");
             o.fine = 10;
-            JsonObject c = coupon(o.userid, o.couponId);
-            if (c != null && str(c, "c_order").equals(o.orderid)) {
-                c.addProperty("c_enable", "1");
-                c.addProperty("c_order", "");
-            }
+            releaseCoupon(o);
         } else if (status.equals("1004")) {
             int star = intOf(p.get("comment_star"), 0);
             if (coarse(o) != 4) throw new Fail("订单当前状态不可评价");

@@ -2,9 +2,10 @@ package com.tordetec.client;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
+import android.widget.RadioGroup;
 
-import com.tordetec.client.activity.OrderAllotActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tordetec.client.activity.PayActivity;
 import com.tordetec.common.http.ApiWrapper;
 
@@ -18,13 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: paying an unpaid online order again from PayActivity. */
+/** Job 10: paying an unpaid online order again from PayActivity, by Alipay or WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private Application mApp;
@@ -44,25 +48,17 @@ public class PayTest {
     }
 
     @Test
-    public void cashConfirmsAndGoesOnToTheWaitingScreen() {
-        String id = OrdersTabTest.order(AppHost.login("13800038821").getUserid(), false);
-        PayActivity pay = open(id);
-        assertTrue(AppHost.describe(pay).contains("[确认支付￥40.0]"));
-        pay.findViewById(R.id.rb_xianjing_pay).performClick();
-        pay.findViewById(R.id.txt_pay).performClick();
-        AppHost.idle();
-
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        Intent allot = shadowOf(mApp).getNextStartedActivity();
-        assertEquals(OrderAllotActivity.class.getName(), allot.getComponent().getClassName());
-        assertEquals(id, allot.getStringExtra("EXTRA_ORDER_ID"));
-        assertTrue(pay.isFinishing());
-    }
-
-    @Test
-    public void alipayAndWechatAnswerUnpaid() {
+    public void onlinePaymentsAnswerUnpaidAndTheOrderKeepsTheCoupon() throws Exception {
         String id = OrdersTabTest.order(AppHost.login("13800038822").getUserid(), false);
         PayActivity pay = open(id);
+        assertEquals(2, ((RadioGroup) pay.findViewById(R.id.rg_pay)).getChildCount());
+        pay.findViewById(R.id.txt_coupon_money).performClick();
+        Activity coupons = AppHost.next();
+        AppHost.advance(1);
+        OrderTest.clickText(coupons, "新用户立减券");
+        OrderTest.returnResult(pay, coupons);
+        assertTrue(AppHost.describe(pay).contains("[确认支付￥30.0]"));
+
         pay.findViewById(R.id.rb_ali_pay).performClick();
         pay.findViewById(R.id.txt_pay).performClick();
         AppHost.idle();
@@ -72,12 +68,20 @@ public class PayTest {
         ShadowToast.reset();
         pay.findViewById(R.id.rb_wechat_pay).performClick();
         pay.findViewById(R.id.txt_pay).performClick();
+        AppHost.idle();
         Activity wechat = AppHost.next();
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(wechat.isFinishing());
         assertNull(shadowOf(mApp).getNextStartedActivity());
-
         assertFalse(pay.isFinishing());
+
+        // The server's own record of the order (the app's OrderDetail keeps no coupon id).
+        JsonObject order = JsonParser.parseString(new String(new URL(System.getProperty("server.url")
+                + "order/findOrderByOrderid?orderid=" + id).openStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("order_detail");
+        assertEquals("30.00", order.get("total_money").getAsString());
+        assertEquals(pay.getCouponId(), order.get("couponid").getAsString());
+        assertFalse(pay.getCouponId().isEmpty());
         assertEquals("待支付", OrdersTabTest.status(id));
     }
 

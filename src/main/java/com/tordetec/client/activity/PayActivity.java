@@ -27,8 +27,8 @@ import com.tordetec.common.entites.OrderDetail;
 import com.tordetec.common.entites.OrderInfo;
 
 /**
- * 支付已有订单: confirms the order with its total and coupon, then pays it as OrderAffirmActivity
- * does (1 Alipay, 2 WeChat, 3 cash).
+ * 支付已有订单: confirms the order with its total and coupon, then pays it online as
+ * OrderAffirmActivity does (1 Alipay, 2 WeChat).
  */
 public class PayActivity extends BaseToolBarActivity<OrderConfirmContract.Presenter> implements
         OrderConfirmContract.View {
@@ -93,8 +93,7 @@ public class PayActivity extends BaseToolBarActivity<OrderConfirmContract.Presen
         mTxtPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int checkedId = mRgPay.getCheckedRadioButtonId();
-                mPresenter.createOrder(checkedId == R.id.rb_xianjing_pay ? 3 : checkedId == R.id.rb_wechat_pay ? 2 : 1);
+                mPresenter.createOrder(mRgPay.getCheckedRadioButtonId() == R.id.rb_wechat_pay ? 2 : 1);
             }
         });
         calculateTotalPrice();
@@ -142,18 +141,13 @@ public class PayActivity extends BaseToolBarActivity<OrderConfirmContract.Presen
 
     @Override
     public void onSuccessed(OrderInfo orderInfo, int payType) {
-        //现金支付直接跳转到订单分配页面
-        if (payType == 3) {
-            paySuccessed();
+        OrderDetail orderDetail = orderInfo.getOrder_detail();
+        ThirdPayUtils payUtils = new ThirdPayUtils(this);
+        String money = orderDetail.getTotal_money();
+        if (payType == 1) {
+            payUtils.callAlipay(money, orderDetail.getPay_serial_number(), "订单费用", "订单内容", "http://203.0.113.10/app/api/payment/aliPay", mHandler);
         } else {
-            OrderDetail orderDetail = orderInfo.getOrder_detail();
-            ThirdPayUtils payUtils = new ThirdPayUtils(this);
-            String money = orderDetail.getTotal_money();
-            if (payType == 1) {
-                payUtils.callAlipay(money, orderDetail.getPay_serial_number(), "订单费用", "订单内容", "http://203.0.113.10/app/api/payment/aliPay", mHandler);
-            } else {
-                payUtils.callWeixinPay(money, orderDetail.getPay_serial_number());
-            }
+            payUtils.callWeixinPay(money, orderDetail.getPay_serial_number());
         }
     }
 
