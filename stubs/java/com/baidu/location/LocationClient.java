@@ -1,15 +1,20 @@
-// Stand-in for the Baidu Location SDK's LocationClient: fixes from the system properties location.city/.lat/.lng.
+// Stand-in for the Baidu Location SDK's LocationClient: fixes from the system properties location.city/.lat/.lng,
+// or a fix with no city and no position while the app holds no location permission.
 package com.baidu.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
 
+    private final Context mContext;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> mListeners = new ArrayList<>();
     private LocationClientOption mOption = new LocationClientOption();
@@ -19,10 +24,10 @@ public class LocationClient {
     private final Runnable mFix = new Runnable() {
         @Override
         public void run() {
-            BDLocation location = new BDLocation(
+            BDLocation location = permitted() ? new BDLocation(
                     Double.parseDouble(System.getProperty("location.lat", "22.5431")),
                     Double.parseDouble(System.getProperty("location.lng", "114.0579")),
-                    System.getProperty("location.city", "深圳市"));
+                    System.getProperty("location.city", "深圳市")) : new BDLocation(0, 0, null);
             for (BDLocationListener listener : new ArrayList<>(mListeners)) {
                 if (mStarted) {
                     listener.onReceiveLocation(location);
@@ -37,6 +42,12 @@ public class LocationClient {
     };
 
     public LocationClient(Context context) {
+        mContext = context;
+    }
+
+    private boolean permitted() {
+        return ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void registerLocationListener(BDLocationListener listener) {

@@ -1,7 +1,10 @@
 package com.tordetec.client;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,11 +19,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: choose the service city from the asset's list, with the located city from the location stand-in. */
+/** Job 2: choose the service city from the asset's list, with the located city once location is permitted. */
 @RunWith(RobolectricTestRunner.class)
 public class CityListTest {
 
@@ -34,8 +42,23 @@ public class CityListTest {
         CityListActivity screen = AppHost.launch(CityListActivity.class, new Intent());
         ListView list = (ListView) screen.findViewById(android.R.id.list);
         assertEquals(20, list.getAdapter().getCount());
-        // The location stand-in's city is shown and saved with its id from the list.
-        assertEquals("深圳市", ((TextView) screen.findViewById(R.id.txt_location_city)).getText().toString());
+        TextView located = (TextView) screen.findViewById(R.id.txt_location_city);
+        View retry = screen.findViewById(R.id.img_retry);
+
+        // Denied: the location stand-in gives no city, so no city is located or saved.
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("获取定位权限失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("定位失败，请手动选择", located.getText().toString());
+        assertTrue(retry.isShown());
+        assertNull(CityUtil.getCity(screen));
+
+        // Granted, then a retry: the stand-in's city is shown and saved with its id from the list.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        retry.performClick();
+        AppHost.idle();
+        assertEquals("深圳市", located.getText().toString());
+        assertFalse(retry.isShown());
         assertTrue(SharedPreferencesUtil.getString(screen, "SELECT_CITY_NAME", "").contains("\"cityId\":\"13\""));
 
         ((EditText) screen.findViewById(R.id.edit_search_city)).setText("北");
