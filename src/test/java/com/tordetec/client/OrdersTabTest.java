@@ -1,5 +1,6 @@
 package com.tordetec.client;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -12,6 +13,7 @@ import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.tordetec.client.activity.CommentDialogActivity;
@@ -34,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrdersTabTest {
     private Application mApp;
     private ActivityController<MainActivity> mMain;
+    private final List<ActivityController<?>> mOpened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -55,6 +61,9 @@ public class OrdersTabTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : mOpened) {
+            screen.destroy();
+        }
         if (mMain != null) {
             mMain.destroy();
         }
@@ -109,6 +118,27 @@ public class OrdersTabTest {
         assertEquals(0, tabs().getCurrentTab());
     }
 
+    /** The list reloads when an order is rated, or cancelled from its detail screen, without a pull. */
+    @Test
+    public void reloadsAfterARatingOrACancelElsewhere() {
+        String uid = AppHost.login("13800038803").getUserid();
+        finished(uid);
+        order(uid, true);
+        RecyclerView list = ordersTab();
+
+        row(list, 1).findViewById(R.id.txt_ok).performClick();
+        CommentDialogActivity rate = open(CommentDialogActivity.class);
+        ((RatingBar) rate.findViewById(R.id.app_ratingbar)).setRating(4);
+        rate.findViewById(R.id.qr_tv).performClick();
+        AppHost.advance(1);
+        assertEquals("已评价", text(row(list, 1), R.id.txt_order_status));
+
+        row(list, 0).performClick();
+        open(OrderDetailActivity.class).findViewById(R.id.txt_action).performClick();
+        confirm("是否取消订单?");
+        assertEquals("已取消", text(row(list, 0), R.id.txt_order_status));
+    }
+
     /** Creates and confirms an order as OrderCreatePresenter does: cash, or online and left unpaid. */
     static String order(String uid, boolean cash) {
         ApiService api = ApiWrapper.getApiService();
@@ -132,6 +162,16 @@ public class OrdersTabTest {
     static String status(String orderId) {
         return ApiWrapper.getApiService().findOrderById(orderId).toBlocking().first().getData()
                 .getOrder_detail().getOrder_action().getOrder_status_str();
+    }
+
+    /** Opens the screen that the app started last, as the system would. */
+    private <T extends Activity> T open(Class<T> screen) {
+        Intent intent = shadowOf(mApp).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        mOpened.add(controller);
+        AppHost.idle();
+        return controller.get();
     }
 
     private RecyclerView ordersTab() {

@@ -46,7 +46,7 @@ public class RoutesTest {
         CityUtil.saveCity(mApp, city);
     }
 
-    /** Job 14: from the My page's route list, add a route (refused while nameless), edit it, delete it. */
+    /** Job 14: from the My page's empty route list, add a route (refused while nameless), edit it, delete it. */
     @Test
     public void addEditAndDeleteARoute() {
         UserInfo user = AppHost.login("13800014001");
@@ -55,7 +55,9 @@ public class RoutesTest {
         MyAddressListActivity list = controller.get();
         AppHost.advance(1);
 
-        list.findViewById(R.id.txt_new_address).performClick();
+        View add = list.findViewById(R.id.txt_add_address);
+        assertTrue(add.isShown());
+        add.performClick();
         Activity edit = AppHost.next();
         pickStop(edit, 0, "莲花山");
         pickStop(edit, 1, "深圳北站");

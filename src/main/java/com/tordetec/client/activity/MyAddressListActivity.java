@@ -129,6 +129,7 @@ public class MyAddressListActivity extends BaseToolBarActivity<AddressListContra
 
             @Override
             public void onClick(View v) {
+                newAddressClick();
             }
         });
     }

@@ -6,6 +6,8 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.Toast;
 
+import com.rennolix.library.event.BusProvider;
+import com.squareup.otto.Subscribe;
 import com.tordetec.client.R;
 import com.tordetec.client.activity.CommentDialogActivity;
 import com.tordetec.client.activity.MainActivity;
@@ -13,6 +15,8 @@ import com.tordetec.client.activity.OrderDetailActivity;
 import com.tordetec.client.activity.PayActivity;
 import com.tordetec.client.adapter.OrderListAdapter;
 import com.tordetec.client.adapter.OrderListViewHolder;
+import com.tordetec.client.event.CommentOrderEvent;
+import com.tordetec.client.event.UpdateOrderStatusEvent;
 import com.tordetec.client.mvp.contract.OrderListContract;
 import com.tordetec.client.mvp.p.OrderListPresenter;
 import com.tordetec.common.adapter.AbsOrderListAdapter;
@@ -41,10 +45,34 @@ public abstract class OrderListFragment extends BaseFullFragment<OrderListContra
     protected void doWork(View rootView) {
         mPresenter = new OrderListPresenter(this);
         setRecyclerVeiw(rootView);
+        BusProvider.getInstance().register(mBusSubscriber);
+    }
+
+    @Override
+    public void onDestroyView() {
+        BusProvider.getInstance().unregister(mBusSubscriber);
+        super.onDestroyView();
     }
 
     SwipeRecyclerView mSwipeRecyclerView;
     protected AbsOrderListAdapter mAdapter;
+
+    /**
+     * Reloads the list when an order is rated or changed on another screen. Otto looks for
+     * subscribers only in the registered object's own class, so they sit here rather than in this
+     * abstract fragment.
+     */
+    private final Object mBusSubscriber = new Object() {
+        @Subscribe
+        public void onCommentOrderEvent(CommentOrderEvent event) {
+            mSwipeRecyclerView.autoRefresh();
+        }
+
+        @Subscribe
+        public void onUpdateOrderStatusEvent(UpdateOrderStatusEvent event) {
+            mSwipeRecyclerView.autoRefresh();
+        }
+    };
 
     private OrderListViewHolder.OnActionClickListener mOnActionClickListener = new OrderListViewHolder.OnActionClickListener() {
 
