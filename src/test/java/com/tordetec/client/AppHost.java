@@ -25,9 +25,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
-import rx.Scheduler;
-import rx.android.plugins.RxAndroidPlugins;
-import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
@@ -37,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Hosts the app as the README starts it: the server stand-in on this machine, the app pointed at it
- * through its server setting, network calls run in step with the main thread, and timers on a clock
- * that the caller advances.
+ * through its server setting, network calls made at once, their replies delivered through the main
+ * looper as on a device (idle() and advance() run it), and timers on a clock that the caller advances.
  */
 public final class AppHost {
     private static StubServer sServer;
@@ -63,13 +60,6 @@ public final class AppHost {
         enabled.setBoolean(null, true);
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxJavaHooks.setOnComputationScheduler(s -> CLOCK);
-        RxAndroidPlugins.getInstance().reset();
-        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
-            @Override
-            public Scheduler getMainThreadScheduler() {
-                return Schedulers.immediate();
-            }
-        });
         return url;
     }
 

@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.observers.TestSubscriber;
@@ -96,7 +95,7 @@ public class ErrorMappingTest {
         }.getType());
         TestSubscriber<String> subscriber = new TestSubscriber<>();
         Observable.just(response).compose(RetrofitUtil.getInstance().<String>applySchedulers()).subscribe(subscriber);
-        subscriber.awaitTerminalEvent(5, TimeUnit.SECONDS);
+        AppHost.idle();
         return subscriber;
     }
 
@@ -119,6 +118,7 @@ public class ErrorMappingTest {
     private static ApiError login() {
         LoginView view = new LoginView();
         new LoginPresenter(view).subscribe();
+        AppHost.idle();
         // The view ends its loading state after an error too.
         assertEquals(Arrays.asList("start", "error", "completed"), view.calls);
         return view.error;

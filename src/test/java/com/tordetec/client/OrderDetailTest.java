@@ -18,9 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import rx.android.plugins.RxAndroidPlugins;
-import rx.android.schedulers.AndroidSchedulers;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,10 +32,6 @@ public class OrderDetailTest {
     public void setUp() throws Exception {
         AppHost.startServer();
         mApp = RuntimeEnvironment.getApplication();
-        // Replies reach the screen through the main looper, as on a device (after onCreate has run:
-        // the screen sets its map up only after starting the load); AppHost's hook is back for the next test.
-        RxAndroidPlugins.getInstance().reset();
-        AndroidSchedulers.reset();
     }
 
     @After
@@ -46,8 +39,6 @@ public class OrderDetailTest {
         if (mDetail != null) {
             mDetail.destroy();
         }
-        RxAndroidPlugins.getInstance().reset();
-        AndroidSchedulers.reset();
     }
 
     @Test

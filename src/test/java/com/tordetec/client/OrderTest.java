@@ -146,6 +146,10 @@ public class OrderTest {
         Activity detail = next();
         assertTrue(detail instanceof OrderDetailActivity);
         assertShows(detail, "张师傅");
+        // The order's reply reaches the screen after onCreate, as on a device: its id and price show, not an error.
+        assertShows(detail, "[" + id + "]");
+        assertShows(detail, "[预计价格：42.0");
+        assertFalse("未知错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(next());
     }
 
@@ -158,6 +162,7 @@ public class OrderTest {
         TextView ok = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_order_contact_driver);
         assertEquals("确定", ok.getText().toString());
         ok.performClick();
+        AppHost.idle();
         assertTrue(allot.isFinishing());
         assertEquals(5, find(id).getOrder_detail().getOrder_action().getOrder_status());
     }
@@ -191,7 +196,7 @@ public class OrderTest {
         returnResult(create, poi);
     }
 
-    private static void returnResult(Activity caller, Activity callee) {
+    static void returnResult(Activity caller, Activity callee) {
         assertTrue(callee.isFinishing());
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         AppHost.idle();
@@ -212,7 +217,7 @@ public class OrderTest {
     }
 
     /** Clicks the clickable view that holds the text. */
-    private static void clickText(Activity activity, String text) {
+    static void clickText(Activity activity, String text) {
         View view = withText(activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
