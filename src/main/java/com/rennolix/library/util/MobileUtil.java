@@ -15,6 +15,8 @@ public class MobileUtil {
             try {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
                 context.startActivity(intent);
+            } catch (SecurityException e) {
+                showPromissDialog(context);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -52,7 +54,7 @@ public class MobileUtil {
     }
 
     private static void launchSetting(final Context context) {
-        Uri packageURI = Uri.parse("package:com.eddaojia.ehome");
+        Uri packageURI = Uri.parse("package:" + context.getPackageName());
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
         context.startActivity(intent);
     }

@@ -204,8 +204,13 @@ public class AddressMapActivity extends BaseActivity implements BaiduMap.OnMapSt
     @Override
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
         // Every finished move lands here, including moves made from code, and triggers a reverse
-        // geocode of the new centre.
-        updateMapState(mapStatus.target);
+        // geocode of the new centre; a move onto the place already shown is not geocoded again, or
+        // geocode and move would repeat without end.
+        PoiInfo shown = (PoiInfo) mTextAddress.getTag();
+        if (shown == null || shown.location.latitude != mapStatus.target.latitude
+                || shown.location.longitude != mapStatus.target.longitude) {
+            updateMapState(mapStatus.target);
+        }
     }
 
     /**
@@ -283,6 +288,7 @@ public class AddressMapActivity extends BaseActivity implements BaiduMap.OnMapSt
         // The marker bitmap is recycled and dropped, so it must not be used after this.
         mCurrentMarker = null;
         mPoiSearchHelper.destroy();
+        geocoder.destroy();
         super.onDestroy();
     }
 

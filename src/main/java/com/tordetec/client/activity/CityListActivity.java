@@ -120,6 +120,8 @@ public class CityListActivity extends ToolBarActivity implements MyLetterListVie
             }
         });
 
+        // The helper exists before the request, whose success may start it at once.
+        mBDLocationHelper = new BDLocationHelper(this, this);
         requestPermission();//请求定位
         //搜索框
         mEditSearch.addTextChangedListener(new TextWatcher() {
@@ -143,7 +145,6 @@ public class CityListActivity extends ToolBarActivity implements MyLetterListVie
         });
         // Location starts here whatever the permission outcome. doSomething starts it again once
         // permission is granted.
-        mBDLocationHelper = new BDLocationHelper(this, this);
         mBDLocationHelper.startService();
     }
 
@@ -196,6 +197,7 @@ public class CityListActivity extends ToolBarActivity implements MyLetterListVie
         // an empty file if none exists, and then the T_City query throws.
         database = SQLiteDatabase.openOrCreateDatabase(dbManager.getDataPath() + "/china_city_name", null);
         ArrayList<CityModel> list = getCityNames();
+        database.close();
 
         mListView.setAdapter(mAdapter = new ListAdapter(this, list));
 

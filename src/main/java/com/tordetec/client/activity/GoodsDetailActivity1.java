@@ -158,13 +158,13 @@ public class GoodsDetailActivity1 extends BaseToolBarActivity<GoodsDetailContrac
      * @param is
      */
     private void hasGoodsDetail(boolean is) {
-        // The scroll view and the message text are always shown or hidden together.
+        // The message text shows in place of the scroll view when there is no detail.
         if (is) {
             mScrollGoodsDetail.setVisibility(View.VISIBLE);
-            mTxtGoodsDetailMsg.setVisibility(View.VISIBLE);
+            mTxtGoodsDetailMsg.setVisibility(View.GONE);
         } else {
             mScrollGoodsDetail.setVisibility(View.GONE);
-            mTxtGoodsDetailMsg.setVisibility(View.GONE);
+            mTxtGoodsDetailMsg.setVisibility(View.VISIBLE);
         }
     }
 

@@ -11,8 +11,11 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 public class LauncherActivity extends AppCompatActivity {
+
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -20,7 +23,7 @@ public class LauncherActivity extends AppCompatActivity {
         // After three seconds, the first run goes to the splash screen. KEY_FIRST defaults to true
         // on a fresh install. Otherwise a missing city opens the city list, and a chosen city
         // opens the main screen.
-        Observable.timer(3, TimeUnit.SECONDS).subscribe(new Subscriber<Long>() {
+        mSubscription = Observable.timer(3, TimeUnit.SECONDS).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
                 try {
@@ -50,5 +53,12 @@ public class LauncherActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A launcher left before the three seconds are up starts no screen afterwards.
+        mSubscription.unsubscribe();
+        super.onDestroy();
     }
 }

@@ -24,14 +24,20 @@ public class LoginActivity extends ToolBarActivity {
     setContentView(R.layout.activity_login);
     mToolbar.setBackgroundColor(Color.WHITE);
     setTitle("登录");
+    // A re-created screen keeps the fragments that the system restored.
+    mCaptchaFragment = (CaptchaFragment) getSupportFragmentManager().findFragmentByTag("captcha");
+    mLoginFragment = (LoginFragment) getSupportFragmentManager().findFragmentByTag("login");
+    if (mCaptchaFragment != null) {
+      return;
+    }
     mCaptchaFragment = new CaptchaFragment();
     mLoginFragment = new LoginFragment();
 
     // Both fragments share one container, with login hidden, so the captcha step shows first.
     // commitAllowingStateLoss does not throw if state was already saved.
     getSupportFragmentManager().beginTransaction()
-      .add(R.id.fl_content, mCaptchaFragment)
-      .add(R.id.fl_content, mLoginFragment)
+      .add(R.id.fl_content, mCaptchaFragment, "captcha")
+      .add(R.id.fl_content, mLoginFragment, "login")
       .hide(mLoginFragment)
       .commitAllowingStateLoss();
   }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -96,11 +97,13 @@ public class MainActivity extends TabActivity<PushContract.Presenter> implements
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    // The fragment is found by the current tab's tag and cast to TabHomeFragment before changeCity
-    // is called.
+    // The fragment is found by the current tab's tag. Only the home tab shows the city; another
+    // tab is left alone, and home reads the city again when its view is made anew.
     String curTabTag = mTabHost.getCurrentTabTag();
-    TabHomeFragment testframment = (TabHomeFragment) getSupportFragmentManager().findFragmentByTag(curTabTag);
-    testframment.changeCity();
+    Fragment testframment = getSupportFragmentManager().findFragmentByTag(curTabTag);
+    if (testframment instanceof TabHomeFragment) {
+      ((TabHomeFragment) testframment).changeCity();
+    }
   }
 
 

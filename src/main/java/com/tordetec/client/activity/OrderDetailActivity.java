@@ -236,7 +236,7 @@ public class OrderDetailActivity extends BaseToolBarActivity<OrderDetailContract
     public void onOrderDetail(OrderDetail detail) {
         mOrderDetail = detail;
         mIodOrderId.setContentText(detail.getOrderid());
-        mTxtPrice.setText("预计价格：" + detail.getAround_money()+detail.getDriver_fee() + "元");
+        mTxtPrice.setText("预计价格：" + (detail.getAroundMoney() + detail.getDriver_fee()) + "元");
         mTxtPriceOfType.setText("此单按照" + detail.getCar_typename() + "车型计价");
         String action_str = mOrderDetail.getOrder_action().getUser_action_str();
         // An empty action label hides the whole action bar, meaning the parent of both buttons.

@@ -77,6 +77,11 @@ public class OrderDiverOkActivity extends BaseToolBarActivity<QueryOrderContract
 
     @Override
     protected void onDestroy() {
+        // The end icon is recycled and nulled here, before clearOverlay(). clearOverlay's null
+        // check then skips a second recycle. Overlays are cleared while the map is still alive.
+        mEndBitmapDescriptor.recycle();
+        mEndBitmapDescriptor=null;
+        clearOverlay();
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;
@@ -84,11 +89,6 @@ public class OrderDiverOkActivity extends BaseToolBarActivity<QueryOrderContract
         if (mWaveView != null) {
             mWaveView.stop();
         }
-        // The end icon is recycled and nulled here, before clearOverlay(). clearOverlay's null
-        // check then skips a second recycle.
-        mEndBitmapDescriptor.recycle();
-        mEndBitmapDescriptor=null;
-        clearOverlay();
         super.onDestroy();
     }
 

@@ -232,6 +232,7 @@ public class PoiSearchHelper implements BDLocationListener {
 
     public void destroy() {
         mPoiSearch.destroy();
+        geocoder.destroy();
         mBDLocationHelper.stop();
     }
 

@@ -181,6 +181,7 @@ public class UseCarTimeDialog implements View.OnTouchListener {
             Calendar c = Calendar.getInstance();
             c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
             SimpleDateFormat sim = new SimpleDateFormat("HH");
+            sim.setTimeZone(c.getTimeZone());
             String date = sim.format(new Date()); // 当前的系统 时
             int dif = Integer.parseInt(date);
 
@@ -266,6 +267,7 @@ public class UseCarTimeDialog implements View.OnTouchListener {
             Calendar c = Calendar.getInstance();
             c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
             SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            sim.setTimeZone(c.getTimeZone());
             realTime = sim.format(new Date());
         }
         return realTime;

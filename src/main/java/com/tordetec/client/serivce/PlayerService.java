@@ -44,10 +44,9 @@ public class PlayerService extends Service {
 		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 			@Override
 			public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-				// load() is asynchronous, so playback starts here. It plays soundId, the last load
-				// requested, not sampleId. A loop value of 1 repeats once, so the sound is heard
-				// twice.
-				soundPool.play(soundId, volume, volume, 1, 1, 1f);
+				// load() is asynchronous, so playback starts here, with the sample that has just
+				// loaded. A loop value of 1 repeats once, so the sound is heard twice.
+				soundPool.play(sampleId, volume, volume, 1, 1, 1f);
 			}
 		});
 	}
@@ -62,6 +61,12 @@ public class PlayerService extends Service {
 			e.printStackTrace();
 		}
 		return super.onStartCommand(intent, flags, startId);
+	}
+
+	@Override
+	public void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
 	}
 
 	/**

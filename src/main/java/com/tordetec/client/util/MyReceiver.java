@@ -112,6 +112,10 @@ public class MyReceiver extends BroadcastReceiver {
         eMsg= jObject.getString("eMsg");
 
         MessageParamData datas = JSON.parseObject(eMsg, MessageParamData.class);
+        // A notification without that message is none of the app's own.
+        if (datas == null) {
+            return;
+        }
         if (datas.getCategory() == MessageParamData.YL_CATEGORY_ORDER_FINISHED_TO_USER) {
             //收到配送员完成订单消息
             toDistributionEval(context, datas);

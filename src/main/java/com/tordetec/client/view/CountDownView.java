@@ -180,7 +180,7 @@ public class CountDownView extends TextView {
     }
 
     public void startCountdown(OnCountDownFinishListener onCountDownFinishListener) {
-        // A second start while running is ignored. isCountDowning is cleared only in onCompleted.
+        // A second start while running is ignored. isCountDowning is cleared in onCompleted and stop.
         if (isCountDowning) return; //正在倒计时
         isCountDowning = true;
         // The colours are reset because the previous finish made both paints transparent.
@@ -326,10 +326,11 @@ public class CountDownView extends TextView {
 
 
     /**
-     * Neither isCountDowning nor the listener is touched here, so after stop a new startCountdown
-     * call is still ignored.
+     * The listener is not touched here; isCountDowning is cleared, so a later startCountdown runs
+     * again.
      */
     public void stop() {
+        isCountDowning = false;
         if (mSubscribe != null && !mSubscribe.isUnsubscribed()) {
             mSubscribe.unsubscribe();
             mSubscribe = null;

@@ -105,8 +105,10 @@ public class GoodsDetailActivity extends BaseToolBarActivity<GoodsDetailContract
         findViewById(R.id.txt_call).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Also relies on goodsDetail being set before the tap.
-                MobileUtil.dialPhoneNumber(GoodsDetailActivity.this, goodsDetail.getInfo().getHotline());
+                // A tap before the detail has arrived does nothing.
+                if (goodsDetail != null) {
+                    MobileUtil.dialPhoneNumber(GoodsDetailActivity.this, goodsDetail.getInfo().getHotline());
+                }
             }
         });
     }

@@ -37,7 +37,7 @@ public class DBManager {
 	/** 数据库文件不存在时从assets中复制并打开 **/
 	private SQLiteDatabase openDateBase(String dbFile) {
 		File file = new File(dbFile);
-		// Copying and opening happen only when the file is missing.
+		// Copying happens only when the file is missing; an existing copy is opened as it is.
 		if (!file.exists()) {
 			InputStream stream = null;
 			FileOutputStream outputStream = null;
@@ -57,6 +57,8 @@ public class DBManager {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A partial copy is not left behind to be taken for a whole one next time.
+				file.delete();
 			} finally {
 				if (stream != null) {
 					try {
@@ -74,7 +76,7 @@ public class DBManager {
 				}
 			}
 		}
-		return database;
+		return file.exists() ? SQLiteDatabase.openOrCreateDatabase(dbFile, null) : database;
 	}
 
 	/** 关闭数据库 **/

@@ -47,9 +47,9 @@ public class AddressInfo implements Serializable {
      */
     public List<Address> getAddr_list() {
         // Types are rewritten on every call, so a setType made elsewhere is overwritten on the
-        // next read. Throws if addr_list is null. One address gets 1, since i == 0 is checked
-        // first; two addresses get 1 and 3.
-        int size = addr_list.size();
+        // next read. A missing addr_list is returned as null. One address gets 1, since i == 0 is
+        // checked first; two addresses get 1 and 3.
+        int size = addr_list == null ? 0 : addr_list.size();
         for (int i = 0; i < size; i++) {
             Address addr = addr_list.get(i);
             if (i == 0) {

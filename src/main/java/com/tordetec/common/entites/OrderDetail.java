@@ -133,6 +133,11 @@ public class OrderDetail implements Serializable {
 		return around_money+"("+remak+")";
 	}
 
+	/** The estimate as a number, for sums; getAround_money gives it as display text. */
+	public double getAroundMoney() {
+		return around_money;
+	}
+
 	public void setAround_money(double around_money) {
 		this.around_money = around_money;
 	}

@@ -16,12 +16,11 @@ public class DiscoverPresenter extends AbsPresenter<DiscoverContract.View> imple
 
     /**
      * Each call makes one request with requestCode 0. The result is split so that banners reach
-     * the view before types. The subscription is not passed to addSubscribe, so delivery is
-     * stopped only by the isUnsubscribed check in newSubscriber.
+     * the view before types. The subscription is passed to addSubscribe, so unsubscribe cancels it.
      */
     @Override
     public void subscribe() {
-        ApiWrapper.getApiService()
+        addSubscribe(ApiWrapper.getApiService()
                 .getHomeDiscover()
                 .compose(RetrofitUtil.getInstance().applySchedulers())
                 .subscribe(newSubscriber(new Action1<FindType>() {
@@ -30,6 +29,6 @@ public class DiscoverPresenter extends AbsPresenter<DiscoverContract.View> imple
                         mView.onBannerList(findType.getBannerList());
                         mView.onTypeList(findType.getTypeList());
                     }
-                }));
+                })));
     }
 }

@@ -18,7 +18,7 @@ public class GoodsDetailPresenter extends AbsPresenter<GoodsDetailContract.View>
     public void subscribe() {
         // Concatenating with "" turns a null id into the text "null" instead of a
         // NullPointerException. Each call fetches again, and nothing is cached.
-        ApiWrapper.getApiService()
+        addSubscribe(ApiWrapper.getApiService()
                 .getDoodsDetails(mView.getProductId() + "")
                 .compose(RetrofitUtil.getInstance().applySchedulers())
                 .subscribe(newSubscriber(new Action1<GoodsDetail>() {
@@ -26,6 +26,6 @@ public class GoodsDetailPresenter extends AbsPresenter<GoodsDetailContract.View>
                     public void call(GoodsDetail GoodsDetail) {
                         mView.onSuccessed(GoodsDetail);
                     }
-                }));
+                })));
     }
 }

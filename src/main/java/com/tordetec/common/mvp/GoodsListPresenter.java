@@ -27,7 +27,7 @@ public class GoodsListPresenter extends AbsPresenter<GoodsListContract.View> imp
     public void subscribe() {
         // The page is sent as a decimal string, so 2 becomes "2". Call setPage before subscribe to
         // load a different page. Subscribing again with no setPage call repeats the same page.
-        ApiWrapper.getApiService()
+        addSubscribe(ApiWrapper.getApiService()
                 .getGoodsListById(mView.getGoodsOfTypeId(), mPage + "")
                 .compose(RetrofitUtil.getInstance().applySchedulers())
                 .subscribe(newSubscriber(new Action1<GoodsInfoTemp>() {
@@ -35,6 +35,6 @@ public class GoodsListPresenter extends AbsPresenter<GoodsListContract.View> imp
                     public void call(GoodsInfoTemp goodsInfos) {
                         mView.onSuccessed(goodsInfos);
                     }
-                }));
+                })));
     }
 }

@@ -25,12 +25,12 @@ public class OrderConfirmPresenter extends AbsMultiPresenter<OrderConfirmContrac
         Subscription subscribe = ApiWrapper.getApiService()
                 .confirmOrder(mView.getOrderId(), mView.getTotalMoney(), mView.getCouponId())
                 .compose(RetrofitUtil.<OrderInfo>getInstance().<OrderInfo>applySchedulers())
-                .subscribe(new Action1<OrderInfo>() {
+                .subscribe(newSubscriber(new Action1<OrderInfo>() {
                     @Override
                     public void call(OrderInfo orderInfo) {
                         mView.onSuccessed(orderInfo, paymode);
                     }
-                });
+                }));
 
         addSubscribe(subscribe);
     }

@@ -36,12 +36,12 @@ public class OrderCreatePresenter extends AbsMultiPresenter<OrderCreateContract.
         Subscription subscribe = ApiWrapper.getApiService()
                 .confirmOrder(orderId, mView.getTotalMoney(), mView.getCouponId())
                 .compose(RetrofitUtil.<OrderInfo>getInstance().<OrderInfo>applySchedulers())
-                .subscribe(new Action1<OrderInfo>() {
+                .subscribe(newSubscriber(new Action1<OrderInfo>() {
                     @Override
                     public void call(OrderInfo orderInfo) {
                         mView.onSuccessed(orderInfo, mPayMode);
                     }
-                });
+                }));
 
         addSubscribe(subscribe);
     }

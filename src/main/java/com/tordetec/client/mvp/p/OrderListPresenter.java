@@ -37,7 +37,7 @@ public class OrderListPresenter extends AbsMultiPresenter<OrderListContract.View
 
         // The page number goes to the server as a decimal string, e.g. 2 becomes "2".
         String uid = UserUtil.getUserInfo(mContext).getUserid();
-        ApiWrapper.getApiService()
+        addSubscribe(ApiWrapper.getApiService()
                 .findOrderList(uid, mView.getOrderStatus(),""+pageNum)
                 .compose(RetrofitUtil.getInstance().<OrderListTemp>applySchedulers())
                 .subscribe(newSubscriber(new Action1<OrderListTemp>() {
@@ -45,7 +45,7 @@ public class OrderListPresenter extends AbsMultiPresenter<OrderListContract.View
                     public void call(OrderListTemp orderList) {
                         mView.onOrderListSuccessed(orderList);
                     }
-                }));
+                })));
 
     }
 
@@ -53,7 +53,7 @@ public class OrderListPresenter extends AbsMultiPresenter<OrderListContract.View
     public void updateOrderStatusById(String orderId, String action) {
         isLoadList = false;
 
-        ApiWrapper.getApiService()
+        addSubscribe(ApiWrapper.getApiService()
                 .updateOrderStatusById(orderId, action)
                 .compose(RetrofitUtil.getInstance().<Void>applySchedulers())
                 .subscribe(newSubscriber(new Action1<Void>() {
@@ -64,7 +64,7 @@ public class OrderListPresenter extends AbsMultiPresenter<OrderListContract.View
                         BusProvider.getInstance().post(new UpdateOrderStatusEvent());
                         mView.onUpateOrderStatus();
                     }
-                }));
+                })));
     }
 
     @Override

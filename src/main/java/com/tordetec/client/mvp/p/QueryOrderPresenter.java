@@ -29,12 +29,12 @@ public class QueryOrderPresenter extends AbsMultiPresenter<QueryOrderContract.Vi
         Subscription subscribe = ApiWrapper.getApiService()
                 .findOrderById(mView.getOrderId())
                 .compose(RetrofitUtil.getInstance().<OrderInfo>applySchedulers())
-                .subscribe(new Action1<OrderInfo>() {
+                .subscribe(newSubscriber(new Action1<OrderInfo>() {
                     @Override
                     public void call(OrderInfo orderInfo) {
                         mView.onOrderSuccessed(orderInfo);
                     }
-                });
+                }));
         addSubscribe(subscribe);
     }
 
