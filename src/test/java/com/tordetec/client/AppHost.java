@@ -63,6 +63,28 @@ public final class AppHost {
         return url;
     }
 
+    /** Holds the network calls made from now on until the returned scheduler runs them (triggerActions), as on a slow line. */
+    public static TestScheduler holdRequests() {
+        TestScheduler held = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> held);
+        return held;
+    }
+
+    /** Points the app's server setting at url, or back at the server stand-in for null (ApiWrapper keeps its service, so it is made anew). */
+    public static void pointAt(String url) throws Exception {
+        Field cache = ApiWrapper.class.getDeclaredField("mApiService");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        System.setProperty("server.url", url != null ? url : "http://127.0.0.1:" + sPort + "/app/api/");
+    }
+
+    /** A local address where no server listens. */
+    public static String nowhere() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/app/api/";
+        }
+    }
+
     public static StubServer server() {
         return sServer;
     }

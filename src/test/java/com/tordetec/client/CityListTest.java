@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,8 +19,10 @@ import com.tordetec.common.entites.CityModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -71,5 +74,24 @@ public class CityListTest {
         Activity main = AppHost.next();
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(AppHost.describe(main), AppHost.describe(main).contains("[北京市]"));
+    }
+
+    /** The main screen, brought back with another tab showing, keeps that tab; home shows the new city when it is shown again. */
+    @Test
+    public void mainScreenTakesTheCityOnAnyTab() {
+        CityModel city = new CityModel();
+        city.setCityName("深圳市");
+        CityUtil.saveCity(RuntimeEnvironment.getApplication(), city);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentTabHost tabs = main.get().findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(2);
+        AppHost.idle();
+        city.setCityName("北京市");
+        CityUtil.saveCity(RuntimeEnvironment.getApplication(), city);
+        main.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertEquals(2, tabs.getCurrentTab());
+        tabs.setCurrentTab(0);
+        AppHost.idle();
+        assertTrue(AppHost.describe(main.get()), AppHost.describe(main.get()).contains("[北京市]"));
     }
 }

@@ -13,7 +13,6 @@ import com.tordetec.client.mvp.contract.LoginContract;
 import com.tordetec.client.mvp.p.LoginPresenter;
 import com.tordetec.common.entites.UserInfo;
 import com.tordetec.common.ex.ApiException;
-import com.tordetec.common.http.ApiWrapper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,9 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,11 +50,7 @@ public class ErrorMappingTest {
         assertEquals(4, refused.getCode());
         assertEquals("验证码错误或已过期", refused.getMessage());
 
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        assertEquals(10003, loginAt("http://127.0.0.1:" + closed + "/app/api/").getCode());
+        assertEquals(10003, loginAt(AppHost.nowhere()).getCode());
 
         HttpServer bad = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         bad.createContext("/", ex -> {
@@ -99,19 +92,13 @@ public class ErrorMappingTest {
         return subscriber;
     }
 
-    /** Logs in through the app's LoginPresenter with the app pointed at url (ApiWrapper keeps its service, so it is rebuilt). */
+    /** Logs in through the app's LoginPresenter with the app pointed at url. */
     private static ApiError loginAt(String url) throws Exception {
-        Field cache = ApiWrapper.class.getDeclaredField("mApiService");
-        cache.setAccessible(true);
-        Object kept = cache.get(null);
-        String old = System.getProperty("server.url");
-        System.setProperty("server.url", url);
-        cache.set(null, null);
+        AppHost.pointAt(url);
         try {
             return login();
         } finally {
-            System.setProperty("server.url", old);
-            cache.set(null, kept);
+            AppHost.pointAt(null);
         }
     }
 

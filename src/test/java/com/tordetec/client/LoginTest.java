@@ -13,11 +13,15 @@ import com.tordetec.client.util.CityUtil;
 import com.tordetec.client.util.UserUtil;
 import com.tordetec.common.entites.CityModel;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -75,5 +79,19 @@ public class LoginTest {
         assertTrue(login.isFinishing());
         assertTrue(UserUtil.isLogin(login));
         assertNotNull(UserUtil.getUserInfo(login).getUserid());
+    }
+
+    /** A login screen made anew, as after a rotation, keeps one captcha step and one hidden login step. */
+    @Test
+    public void aRecreatedScreenKeepsItsSteps() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        login.recreate();
+        List<Fragment> steps = login.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, steps.size());
+        assertFalse(steps.get(0).isHidden());
+        assertTrue(steps.get(1).isHidden());
+        login.get().nextStepClick("13810010002", "");
+        AppHost.idle();
+        assertFalse(steps.get(1).isHidden());
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ public class MyTabTest {
 
         main.findViewById(R.id.txt_logout).performClick();
         assertFalse(UserUtil.isLogin(mApp));
+        assertNull(UserUtil.getUserInfo(mApp));
         assertEquals("登录/注册", ((TextView) main.findViewById(R.id.txt_login)).getText().toString());
         tabs.setCurrentTab(1);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());

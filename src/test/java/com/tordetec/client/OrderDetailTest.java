@@ -43,11 +43,12 @@ public class OrderDetailTest {
 
     @Test
     public void showsTheDriverAndDialsHim() {
-        String id = OrdersTabTest.order(AppHost.login("13800038811").getUserid(), true);
+        String id = OrdersTabTest.order(AppHost.login("13800038811").getUserid(), true, "45");
         AppHost.driver().reciveOrderById("dev", "9002", id, "1").toBlocking().first();
         OrderDetailActivity screen = open(id);
         String texts = AppHost.describe(screen);
-        for (String shown : new String[]{id, "李师傅", "粤B23456", "深圳北站", "世界之窗"}) {
+        // The estimate 40 and the tip 5 are added up.
+        for (String shown : new String[]{id, "李师傅", "粤B23456", "深圳北站", "世界之窗", "预计价格：45.0元"}) {
             assertTrue(texts, texts.contains(shown));
         }
         assertEquals(5, ((LinearLayout) screen.findViewById(R.id.ll_star)).getChildCount());

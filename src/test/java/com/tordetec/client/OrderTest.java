@@ -8,9 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.tordetec.client.activity.MainActivity;
+import com.tordetec.client.activity.OrderAffirmActivity;
 import com.tordetec.client.activity.OrderAllotActivity;
 import com.tordetec.client.activity.OrderDetailActivity;
+import com.tordetec.client.entities.OrderTempInfo;
 import com.tordetec.client.util.CityUtil;
 import com.tordetec.common.entites.CityModel;
 import com.tordetec.common.entites.OrderDetail;
@@ -33,6 +36,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -165,6 +170,39 @@ public class OrderTest {
         AppHost.idle();
         assertTrue(allot.isFinishing());
         assertEquals(5, find(id).getOrder_detail().getOrder_action().getOrder_status());
+    }
+
+    /** A confirm lost on the way after the order is made is shown, and the form stays for another try. */
+    @Test
+    public void aLostConfirmIsShown() throws Exception {
+        AppHost.login("13800021005");
+        OrderTempInfo draft = new Gson().fromJson("{\"carTypeId\":\"1\",\"enstimatePrice\":42,\"mAddresses\":["
+                + "{\"type\":1,\"addr_name\":\"深圳市民中心\",\"latitude\":22.5437,\"longitude\":114.0642},"
+                + "{\"type\":3,\"addr_name\":\"世界之窗\",\"latitude\":22.5404,\"longitude\":113.9789}]}", OrderTempInfo.class);
+        Activity affirm = open(OrderAffirmActivity.class, new Intent(mApp, OrderAffirmActivity.class).putExtra("EXTRA_ORDER_TEMP_INFO", draft));
+        TestScheduler line = AppHost.holdRequests();
+        click(affirm, R.id.ll_xianjing_pay);
+        click(affirm, R.id.btn_order_contact_driver);
+        AppHost.pointAt(AppHost.nowhere());
+        try {
+            line.triggerActions();
+            AppHost.idle();
+            line.triggerActions();
+            AppHost.idle();
+        } finally {
+            AppHost.pointAt(null);
+        }
+        assertEquals("网络连接错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(affirm.isFinishing());
+    }
+
+    /** Waiting for a driver on an order that the server does not know shows its answer. */
+    @Test
+    public void waitingOnAnUnknownOrderIsShown() {
+        OrderAllotActivity.launch(open(Activity.class, new Intent()), "0");
+        Activity allot = next();
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(allot.isFinishing());
     }
 
     /** Submits and confirms an order through the app's API, as OrderCreatePresenter does; returns its id. */

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.schedulers.TestScheduler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,15 +141,32 @@ public class OrdersTabTest {
         assertEquals("已取消", text(row(list, 0), R.id.txt_order_status));
     }
 
+    /** A tab left while its list is on the way takes no late list. */
+    @Test
+    public void aLeftTabTakesNoLateList() {
+        order(AppHost.login("13800038804").getUserid(), true);
+        TestScheduler line = AppHost.holdRequests();
+        RecyclerView list = ordersTab();
+        tabs().setCurrentTab(0);
+        line.triggerActions();
+        AppHost.advance(1);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     /** Creates and confirms an order as OrderCreatePresenter does: cash, or online and left unpaid. */
     static String order(String uid, boolean cash) {
+        return order(uid, cash, "40");
+    }
+
+    /** An order estimated at 40 whose total, the estimate plus the tip, is given. */
+    static String order(String uid, boolean cash, String total) {
         ApiService api = ApiWrapper.getApiService();
         String stops = "[{\"addr_name\":\"深圳北站\",\"latitude\":22.61,\"longitude\":114.03},"
                 + "{\"addr_name\":\"世界之窗\",\"latitude\":22.54,\"longitude\":113.97}]";
         String address = Base64.encodeToString(stops.getBytes(), Base64.DEFAULT);
-        String id = api.orderCreate(uid, "", "", 0D, cash ? 3 : -1, 40D, 2, "1", 0D, "", address, "40", "")
+        String id = api.orderCreate(uid, "", "", 0D, cash ? 3 : -1, 40D, 2, "1", 0D, "", address, total, "")
                 .toBlocking().first().getData().getOrder_detail().getOrderid();
-        api.confirmOrder(id, "40", "").toBlocking().first();
+        api.confirmOrder(id, total, "").toBlocking().first();
         return id;
     }
 

@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tordetec.client.activity.PayActivity;
+import com.tordetec.common.entites.OrderDetail;
 import com.tordetec.common.http.ApiWrapper;
 
 import org.junit.After;
@@ -50,7 +51,7 @@ public class PayTest {
     @Test
     public void onlinePaymentsAnswerUnpaidAndTheOrderKeepsTheCoupon() throws Exception {
         String id = OrdersTabTest.order(AppHost.login("13800038822").getUserid(), false);
-        PayActivity pay = open(id);
+        PayActivity pay = open(detail(id));
         assertEquals(2, ((RadioGroup) pay.findViewById(R.id.rg_pay)).getChildCount());
         pay.findViewById(R.id.txt_coupon_money).performClick();
         Activity coupons = AppHost.next();
@@ -85,10 +86,25 @@ public class PayTest {
         assertEquals("待支付", OrdersTabTest.status(id));
     }
 
+    /** A confirm that the server refuses is shown, and the screen stays for another try. */
+    @Test
+    public void aRefusedConfirmIsShown() {
+        OrderDetail order = detail(OrdersTabTest.order(AppHost.login("13800038823").getUserid(), false));
+        order.setOrderid("0");
+        PayActivity pay = open(order);
+        pay.findViewById(R.id.txt_pay).performClick();
+        AppHost.idle();
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+    }
+
+    private static OrderDetail detail(String orderId) {
+        return ApiWrapper.getApiService().findOrderById(orderId).toBlocking().first().getData().getOrder_detail();
+    }
+
     /** Opens the pay screen for the order as the order list hands it over. */
-    private PayActivity open(String orderId) {
-        PayActivity.launch(Robolectric.setupActivity(Activity.class),
-                ApiWrapper.getApiService().findOrderById(orderId).toBlocking().first().getData().getOrder_detail());
+    private PayActivity open(OrderDetail order) {
+        PayActivity.launch(Robolectric.setupActivity(Activity.class), order);
         mPay = Robolectric.buildActivity(PayActivity.class, shadowOf(mApp).getNextStartedActivity()).setup();
         AppHost.idle();
         return mPay.get();

@@ -29,6 +29,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,17 @@ public class PushTest {
         String user = new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("server.url")
                 + "ylmember/login?cMob=" + mobile + "&code=" + AppHost.server().getCaptcha(mobile)).build()).execute().body().string();
         assertTrue(user, user.contains("\"device_token\":\"" + JPushInterface.getRegistrationID(mApp) + "\""));
+    }
+
+    /** A notification without the app's own message is passed over. */
+    @Test
+    public void aNotificationWithoutItsMessageIsPassedOver() {
+        AppHost.login("13800012003");
+        mApp.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(mApp.getPackageName())
+                .addCategory(mApp.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, "{}"));
+        AppHost.idle();
+        assertNull(shadowOf(mApp).getNextStartedService());
+        assertNull(shadowOf(mApp).getNextStartedActivity());
     }
 
     /** An order of car type 1 paid in cash, taken by driver 9001 and finished, as the server's driver side does it. */
