@@ -1,8 +1,5 @@
 package com.tordetec.common;
 
-/**
- * Declares no fields or methods.
- */
 public class d {
 
 }

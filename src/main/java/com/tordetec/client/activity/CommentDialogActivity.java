@@ -28,7 +28,7 @@ import com.tordetec.common.entites.OrderInfo;
 public class CommentDialogActivity extends BaseFullActivity<CommentContract.Presenter> implements  CommentContract.View{
 
     /**
-     * Intent extra key for the order id; launch() is the only shown writer.
+     * Intent extra key for the order id, written by launch().
      */
     public static final String EXTRA_ORDER_ID = "EXTRA_ORDER_ID";
 

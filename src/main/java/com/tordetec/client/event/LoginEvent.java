@@ -2,9 +2,6 @@ package com.tordetec.client.event;
 
 import com.tordetec.common.entites.UserInfo;
 
-/**
- * Carries the UserInfo given at construction; the field is final.
- */
 public class LoginEvent {
 
     private final UserInfo mUserInfo;

@@ -20,9 +20,6 @@ public interface UpdateAddressContract {
         void onSuccessed();
     }
 
-    /**
-     * Adds no methods, so everything the presenter needs comes from the View getters.
-     */
     interface Presenter extends IPresenter{
 
     }
