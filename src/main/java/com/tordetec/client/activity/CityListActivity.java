@@ -169,12 +169,12 @@ public class CityListActivity extends ToolBarActivity implements MyLetterListVie
     /**
      * The requestCode must equal PERMISSION_REQUEST_CODE, or this is never called.
      */
-    @PermissionSuccess(requestCode = 1)
+    @PermissionSuccess(requestCode = PERMISSION_REQUEST_CODE)
     public void doSomething() {
         mBDLocationHelper.startService();
     }
 
-    @PermissionFail(requestCode = 1)
+    @PermissionFail(requestCode = PERMISSION_REQUEST_CODE)
     public void doFailSomething() {
         ToastUtils.showShortToast(this, "获取定位权限失败");
     }

@@ -148,7 +148,7 @@ public class MyAddressListActivity extends BaseToolBarActivity<AddressListContra
     @Override
     public void onShowStart(int requestCode) {
         super.onShowStart(requestCode);
-        if (mPresenter.getType() == 1) {
+        if (mPresenter.getType() == AddressListContract.DELETE) {
             showLoadingDialog();
         }
     }
@@ -156,7 +156,7 @@ public class MyAddressListActivity extends BaseToolBarActivity<AddressListContra
     @Override
     public void onShowCompleted(int requestCode) {
         super.onShowCompleted(requestCode);
-        if (mPresenter.getType() == 1) {
+        if (mPresenter.getType() == AddressListContract.DELETE) {
             dismissLoadingDialog();
         } else {
             mSwipeRecyclerView.refreshCompleted();

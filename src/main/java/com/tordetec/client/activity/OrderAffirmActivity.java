@@ -280,7 +280,7 @@ public class OrderAffirmActivity extends BaseToolBarActivity<OrderCreateContract
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //选择优惠券返回
         if(resultCode == Activity.RESULT_OK){
-            CouponInfo couponInfo = (CouponInfo) data.getSerializableExtra("EXTRA_RESULT");
+            CouponInfo couponInfo = (CouponInfo) data.getSerializableExtra(ChooseCouponActivity.EXTRA_RESULT);
             double couponMoney = Double.parseDouble(couponInfo.getCashed());
             mCouponId = couponInfo.getC_id();
             mCouponMoney = couponMoney;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.rennolix.library.util.SharedPreferencesUtil;
+import com.tordetec.client.constant.Key;
 import com.tordetec.common.entites.CityModel;
 
 /**
@@ -11,12 +12,12 @@ import com.tordetec.common.entites.CityModel;
  */
 public class CityUtil {
     public static boolean hasCity(Context context) {
-        return SharedPreferencesUtil.hasKey(context, "SELECT_CITY_NAME");
+        return SharedPreferencesUtil.hasKey(context, Key.SELECT_CITY_NAME);
     }
 
     public static void saveCity(Context context, CityModel cityModel) {
         Gson g = new Gson();
-        SharedPreferencesUtil.setString(context, "SELECT_CITY_NAME", g.toJson(cityModel));
+        SharedPreferencesUtil.setString(context, Key.SELECT_CITY_NAME, g.toJson(cityModel));
     }
 
     public static CityModel getCity(Context context) {

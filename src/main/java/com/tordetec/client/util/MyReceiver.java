@@ -123,7 +123,7 @@ public class MyReceiver extends BroadcastReceiver {
         // The player service is started for every category, including the order-finished message
         // after the comment screen is opened.
         Intent intentService = new Intent(context, PlayerService.class);
-        intentService.putExtra("EXTRA_INFO", datas);
+        intentService.putExtra(PlayerService.EXTRA_INFO, datas);
         context.startService(intentService);
     }
 
@@ -133,7 +133,7 @@ public class MyReceiver extends BroadcastReceiver {
      */
     private void toDistributionEval(Context context, MessageParamData datas) {
             Intent i = new Intent(context, CommentDialogActivity.class);
-            i.putExtra("EXTRA_ORDER_ID", datas.getOrderId());
+            i.putExtra(CommentDialogActivity.EXTRA_ORDER_ID, datas.getOrderId());
             // NEW_TASK is needed because a receiver's context has no activity task to start from.
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);

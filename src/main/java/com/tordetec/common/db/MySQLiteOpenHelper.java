@@ -15,8 +15,9 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper {
     public static final String NAME_SORT = "NameSort"; // 城市首字母
 
     public MySQLiteOpenHelper(Context context) {
-        // The file name is the number joined in front of DATABASE_NAME, not DATABASE_NAME alone.
-        super(context, 16842794 + DATABASE_NAME, null, VERSION);
+        // android.R.attr.path is a resource id, not a path: the file name is that number joined in
+        // front of DATABASE_NAME.
+        super(context, android.R.attr.path + DATABASE_NAME, null, VERSION);
     }
 
     @Override
