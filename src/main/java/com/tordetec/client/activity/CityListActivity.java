@@ -75,14 +75,14 @@ public class CityListActivity extends ToolBarActivity implements MyLetterListVie
         setTitleColor(Color.parseColor("#2f2f2f"));// 黑色字体
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.icon_delete_back);
 
-        mEditSearch = (EditText) findViewById(R.id.edit_search_city);//搜索
-        mListView = (ListView) findViewById(android.R.id.list);
-        mLetterListView = (MyLetterListView) findViewById(R.id.letterListView);//字母列表
-        mTxtChooseLetter = (TextView) findViewById(R.id.txt_choose_lerrer);//筛选字母显示。
-        mTxtLocationCity = (TextView) findViewById(R.id.txt_location_city);//定位到的名字
-        mTxtLetter = (TextView) findViewById(R.id.txt_letter_title);
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
-        mImgRetry = (ImageView) findViewById(R.id.img_retry);//定位失败后的重试按钮
+        mEditSearch = findViewById(R.id.edit_search_city);//搜索
+        mListView = findViewById(android.R.id.list);
+        mLetterListView = findViewById(R.id.letterListView);//字母列表
+        mTxtChooseLetter = findViewById(R.id.txt_choose_lerrer);//筛选字母显示。
+        mTxtLocationCity = findViewById(R.id.txt_location_city);//定位到的名字
+        mTxtLetter = findViewById(R.id.txt_letter_title);
+        mProgressBar = findViewById(R.id.progressBar);
+        mImgRetry = findViewById(R.id.img_retry);//定位失败后的重试按钮
 
         mLetterListView.setOnTouchingLetterChangedListener(this);//注册监听
 

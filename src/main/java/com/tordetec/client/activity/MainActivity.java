@@ -67,9 +67,9 @@ public class MainActivity extends TabActivity<PushContract.Presenter> implements
     // One indicator view is inflated per tab, with no parent, and filled with that tab's icon and
     // text.
     View view = LayoutInflater.from(this).inflate(R.layout.layout_main_tab_indicator, null);
-    ImageView ivIcon = (ImageView) view.findViewById(R.id.main_tab_id_icon);
+    ImageView ivIcon = view.findViewById(R.id.main_tab_id_icon);
     ivIcon.setBackgroundResource(resImg);
-    TextView tvText = (TextView) view.findViewById(R.id.main_tab_id_text);
+    TextView tvText = view.findViewById(R.id.main_tab_id_text);
     tvText.setText(resText);
     return view;
   }

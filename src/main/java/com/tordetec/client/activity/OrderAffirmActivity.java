@@ -247,9 +247,9 @@ public class OrderAffirmActivity extends BaseToolBarActivity<OrderCreateContract
     private void createAddress(Address address) {
 
         View view = mInflater.inflate(R.layout.layout_order_address, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.txt_address_icon);
-        TextView txtTitle = (TextView) view.findViewById(R.id.txt_address_title);
-        TextView txtContent = (TextView) view.findViewById(R.id.txt_address_content);
+        ImageView imageView = view.findViewById(R.id.txt_address_icon);
+        TextView txtTitle = view.findViewById(R.id.txt_address_title);
+        TextView txtContent = view.findViewById(R.id.txt_address_content);
         switch (address.getType()) {
             case 1: {
                 imageView.setImageResource(R.mipmap.icon_dian_lanse);

@@ -120,8 +120,8 @@ public class OrderAllotActivity extends BaseToolBarActivity<QueryOrderContract.P
         // Inflated without a parent because it is added to the map later with map-anchored layout
         // params.
         mTxtDriverMsg = LayoutInflater.from(this).inflate(R.layout.layout_order_allot_driver_msg, null);
-        mTxtDriverCount = (TextView) mTxtDriverMsg.findViewById(R.id.txt_show_driver_count);
-        mTxtDriverTime = (TextView) mTxtDriverMsg.findViewById(R.id.txt_show_time);
+        mTxtDriverCount = mTxtDriverMsg.findViewById(R.id.txt_show_driver_count);
+        mTxtDriverTime = mTxtDriverMsg.findViewById(R.id.txt_show_time);
     }
 
     private void setLocation() {

@@ -80,9 +80,9 @@ public class OrderCreateActivity extends ToolBarActivity implements View.OnClick
         ((TextView) findViewById(R.id.txt_car_type)).setText(mHomeCategory.getTitle() + "  "
                 + mHomeCategory.getPrice() + "元 (" + mHomeCategory.getUnit() + "公里)  超公里费："
                 + mHomeCategory.getBeyond_unit() + "元/公里");
-        mTxtUseTime = (TextView) findViewById(R.id.txt_use_time);
-        mTxtDriverMsg = (TextView) findViewById(R.id.txt_driver_msg);
-        mTxtEstimatePrice = (TextView) findViewById(R.id.txt_estimate_price);
+        mTxtUseTime = findViewById(R.id.txt_use_time);
+        mTxtDriverMsg = findViewById(R.id.txt_driver_msg);
+        mTxtEstimatePrice = findViewById(R.id.txt_estimate_price);
         mTxtUseTime.setOnClickListener(this);
         mTxtDriverMsg.setOnClickListener(this);
         findViewById(R.id.txt_common_route).setOnClickListener(this);
@@ -100,7 +100,7 @@ public class OrderCreateActivity extends ToolBarActivity implements View.OnClick
     }
 
     private void setupListView() {
-        ListView listView = (ListView) findViewById(R.id.list_address);
+        ListView listView = findViewById(R.id.list_address);
         View footer = LayoutInflater.from(this).inflate(R.layout.layout_footer_add_address, null);
         footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelSize(R.dimen.dimen_48dp)));

@@ -81,15 +81,15 @@ public class PayActivity extends BaseToolBarActivity<OrderConfirmContract.Presen
         mOrderMoney = Double.parseDouble(mOrderDetail.getTotal_money());
         ((TextView) findViewById(R.id.txt_order_money)).setText("订单金额：￥" + mOrderMoney);
 
-        mTxtCouponMoney = (TextView) findViewById(R.id.txt_coupon_money);
+        mTxtCouponMoney = findViewById(R.id.txt_coupon_money);
         mTxtCouponMoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ChooseCouponActivity.launch(PayActivity.this, mOrderMoney, CHOOSE_COUPON_CODE);
             }
         });
-        mRgPay = (RadioGroup) findViewById(R.id.rg_pay);
-        mTxtPay = (TextView) findViewById(R.id.txt_pay);
+        mRgPay = findViewById(R.id.rg_pay);
+        mTxtPay = findViewById(R.id.txt_pay);
         mTxtPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

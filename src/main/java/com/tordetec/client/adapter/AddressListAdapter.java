@@ -46,9 +46,9 @@ public class AddressListAdapter extends BaseAdapter {
         if(convertView == null) {
             viewHolder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_create_order, null);
-            viewHolder.mImgIcon = (ImageView) convertView.findViewById(R.id.img_icon);
-            viewHolder.mTxtAddress = (TextView) convertView.findViewById(R.id.txt_address);
-            viewHolder.mTxtContact = (TextView) convertView.findViewById(R.id.txt_contact);
+            viewHolder.mImgIcon = convertView.findViewById(R.id.img_icon);
+            viewHolder.mTxtAddress = convertView.findViewById(R.id.txt_address);
+            viewHolder.mTxtContact = convertView.findViewById(R.id.txt_contact);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -28,7 +28,7 @@ public class HomeAdapter extends BaseHeaderAdapter<HomeCategory> {
 
     @Override
     protected void convert(com.rennolix.library.adapter.ViewHolder viewHolder, HomeCategory item) {
-        ImageView imgIcon = (ImageView) viewHolder.getView(R.id.img_icon);
+        ImageView imgIcon = viewHolder.getView(R.id.img_icon);
         GlideUtil.with(mContext, item.getImage()).into(imgIcon);
         viewHolder.setText(R.id.txt_title, item.getTitle());
         // For price 30 and unit 5, the text is "30元 (5公里)".

@@ -28,7 +28,7 @@ public class OrderListViewHolder extends AbsOrderListViewHolder {
         final String str = orderAction.getUser_action_str();
         // The user action must be numeric, or parseInt throws.
         final int action = Integer.parseInt(orderAction.getUser_action());
-        final TextView txtCancel = (TextView) getView(R.id.txt_cancel);
+        final TextView txtCancel = getView(R.id.txt_cancel);
         // Hidden first so a recycled row doesn't keep the button. It is shown again only for pay
         // actions.
         txtCancel.setVisibility(View.GONE);

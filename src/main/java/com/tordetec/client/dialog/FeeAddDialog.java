@@ -45,10 +45,10 @@ public class FeeAddDialog {
         builder.setView(view);
         mDialog = builder.create();
 
-        mCheckBoxes[0] = (CheckBox) view.findViewById(R.id.rbtn_ten_yuan);
-        mCheckBoxes[1] = (CheckBox) view.findViewById(R.id.rbtn_twenty_yuan);
-        mCheckBoxes[2] = (CheckBox) view.findViewById(R.id.rbtn_thirty_yuan);
-        mClearEditText = (ClearEditText) view.findViewById(R.id.edit_extra_money);
+        mCheckBoxes[0] = view.findViewById(R.id.rbtn_ten_yuan);
+        mCheckBoxes[1] = view.findViewById(R.id.rbtn_twenty_yuan);
+        mCheckBoxes[2] = view.findViewById(R.id.rbtn_thirty_yuan);
+        mClearEditText = view.findViewById(R.id.edit_extra_money);
 
         view.findViewById(R.id.txt_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class FeeAddDialog {
             }
         });
 
-        mCheckedOkTextView = (CheckedTextView) view.findViewById(R.id.ctxt_ok);
+        mCheckedOkTextView = view.findViewById(R.id.ctxt_ok);
 
         mCheckedOkTextView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,8 +31,8 @@ public class OrderCancelDialog implements View.OnClickListener {
         builder.setView(viewLayout);
         mDialog = builder.create();
 
-        mTxtCancel = (TextView) viewLayout.findViewById(R.id.txt_order_cancel);
-        mTxtContact = (TextView) viewLayout.findViewById(R.id.txt_order_contact_driver);
+        mTxtCancel = viewLayout.findViewById(R.id.txt_order_cancel);
+        mTxtContact = viewLayout.findViewById(R.id.txt_order_contact_driver);
         mTxtCancel.setOnClickListener(this);
         mTxtContact.setOnClickListener(this);
     }

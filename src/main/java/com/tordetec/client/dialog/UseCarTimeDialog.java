@@ -53,10 +53,9 @@ public class UseCarTimeDialog implements View.OnTouchListener {
     public UseCarTimeDialog(Context context) {
         mContext = context;
         mMenuView = LayoutInflater.from(context).inflate(R.layout.dialog_use_car_time, null);
-        mWheelViewDay = (WheelView) mMenuView.findViewById(R.id.wheel_view_day);
-        mWheelViewHour = (WheelView) mMenuView.findViewById(R.id.wheel_view_hour);
-        mWheelViewMinute = (WheelView) mMenuView.findViewById(R.id.wheel_view_minute);
-        int mScreenWidth = mContext.getResources().getDisplayMetrics().widthPixels / 3;
+        mWheelViewDay = mMenuView.findViewById(R.id.wheel_view_day);
+        mWheelViewHour = mMenuView.findViewById(R.id.wheel_view_hour);
+        mWheelViewMinute = mMenuView.findViewById(R.id.wheel_view_minute);
         setItems();
         popupWindow = new PopupWindow(mMenuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         //动画效果
@@ -236,7 +235,7 @@ public class UseCarTimeDialog implements View.OnTouchListener {
      */
     public void show() {
         //设置layout在popupWindow中显示的位置
-        ViewGroup viewGroup = (ViewGroup) ((Activity) mContext).findViewById(android.R.id.content);
+        ViewGroup viewGroup = ((Activity) mContext).findViewById(android.R.id.content);
         View rootView = viewGroup.getChildAt(0);
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }

@@ -121,7 +121,7 @@ public abstract class OrderListFragment extends BaseFullFragment<OrderListContra
     };
 
     private void setRecyclerVeiw(View rootView) {
-        mSwipeRecyclerView = (SwipeRecyclerView) rootView.findViewById(R.id.swpie_view);
+        mSwipeRecyclerView = rootView.findViewById(R.id.swpie_view);
         mSwipeRecyclerView.setLinearManager();
         // mAdapter is assigned inline so that onOrderListSuccessed can refresh it later.
         mSwipeRecyclerView.setAdapter(mAdapter = new OrderListAdapter(mContext, mOnActionClickListener));

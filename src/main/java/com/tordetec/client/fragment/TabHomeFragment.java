@@ -83,14 +83,14 @@ public class TabHomeFragment extends ToolBarFragment<HomeContract.Presenter> imp
     }
 
     private void setupHelpers() {
-        ConvenientBanner convenientBanner = (ConvenientBanner) mHeaderView.findViewById(R.id.convenientBanner);
+        ConvenientBanner convenientBanner = mHeaderView.findViewById(R.id.convenientBanner);
         mBannerHelper = new BannerHelper(this,convenientBanner);
         mCarTypeGridHelper = new CarTypeGridHelper(mContext, mHeaderView);
     }
 
 
     private void setRecyclerVeiw(View rootView) {
-        mSwipeRecyclerView = (SwipeRecyclerView) rootView.findViewById(R.id.swpie_view);
+        mSwipeRecyclerView = rootView.findViewById(R.id.swpie_view);
         mSwipeRecyclerView.setLinearManager();
         // mHeaderView is passed to HomeAdapter, so setupHeaderLayout must already have run.
         mSwipeRecyclerView.setAdapter(mAdapter = new HomeAdapter(mContext, mHeaderView));

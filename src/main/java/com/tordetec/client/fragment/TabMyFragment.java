@@ -41,8 +41,8 @@ public class TabMyFragment extends ToolBarFragment<PushContract.Presenter> imple
     protected void doWork(View rootView) {
         setTitle("我的");
         setToolbarBackgroundColor(R.color.white);
-        mTxtLogin = (TextView) rootView.findViewById(R.id.txt_login);
-        mTxtServiceMobile = (TextView) rootView.findViewById(R.id.txt_service_mobile);
+        mTxtLogin = rootView.findViewById(R.id.txt_login);
+        mTxtServiceMobile = rootView.findViewById(R.id.txt_service_mobile);
         mTxtLogout = rootView.findViewById(R.id.txt_logout);
         for (int id : CLICK_IDS) {
             rootView.findViewById(id).setOnClickListener(this);

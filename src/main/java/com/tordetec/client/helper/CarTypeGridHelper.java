@@ -26,9 +26,9 @@ public class CarTypeGridHelper {
         this.mHeaderView = headerView;
 
         // The three ids fill slots 0 to 2, and slot order is the order the categories appear in.
-        mTextViews[0] = (ImageTextView) headerView.findViewById(R.id.view_img_text_one);
-        mTextViews[1] = (ImageTextView) headerView.findViewById(R.id.view_img_text_two);
-        mTextViews[2] = (ImageTextView) headerView.findViewById(R.id.view_img_text_three);
+        mTextViews[0] = headerView.findViewById(R.id.view_img_text_one);
+        mTextViews[1] = headerView.findViewById(R.id.view_img_text_two);
+        mTextViews[2] = headerView.findViewById(R.id.view_img_text_three);
     }
 
     public void setupDatas(List<HomeCategory> categoryList) {

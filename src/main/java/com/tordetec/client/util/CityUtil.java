@@ -28,9 +28,8 @@ public class CityUtil {
         }
         Gson g = new Gson();
         // The empty default is not reached here because hasCity was checked first.
-        String result = SharedPreferencesUtil.getString(context, "SELECT_CITY_NAME", "");
-        CityModel cityModel = g.fromJson(result, CityModel.class);
-        return cityModel;
+        String result = SharedPreferencesUtil.getString(context, Key.SELECT_CITY_NAME, "");
+        return g.fromJson(result, CityModel.class);
     }
 
 }

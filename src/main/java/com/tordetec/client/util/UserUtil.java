@@ -34,8 +34,7 @@ public class UserUtil {
             return null;
         }
         Gson g = new Gson();
-        UserInfo userInfo = g.fromJson(result, UserInfo.class);
-        return userInfo;
+        return g.fromJson(result, UserInfo.class);
     }
 
     public static boolean isLogin(Context context)
@@ -68,7 +67,6 @@ public class UserUtil {
         Gson g = new Gson();
         String result = SharedPreferencesUtil.getString(context, TAB_MY_INFO, "");
         // With nothing saved, the string is empty and Gson returns null for empty input.
-        TabMyInfo tabMyInfo = g.fromJson(result, TabMyInfo.class);
-        return tabMyInfo;
+        return g.fromJson(result, TabMyInfo.class);
     }
 }

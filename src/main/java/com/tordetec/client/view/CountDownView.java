@@ -173,7 +173,7 @@ public class CountDownView extends TextView {
         // The value runs linearly from 0 to 1 over the whole duration and is used directly as the
         // elapsed fraction.
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
-        valueAnimator.setDuration((long) countdownTime);
+        valueAnimator.setDuration(countdownTime);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.setRepeatCount(0);
         return valueAnimator;
@@ -188,7 +188,7 @@ public class CountDownView extends TextView {
         progressPaint.setColor(mProgressColor);//启动倒计时重置进度条的颜色
         this.mOnCountDownFinishListener = onCountDownFinishListener;
         // countdownTime is in seconds and the animator takes milliseconds, so 60 becomes 60000.
-        mValueAnimator = getValA((long) (countdownTime * 1000));
+        mValueAnimator = getValA(countdownTime * 1000);
         mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {

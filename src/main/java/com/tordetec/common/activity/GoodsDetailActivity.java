@@ -83,15 +83,15 @@ public class GoodsDetailActivity extends BaseToolBarActivity<GoodsDetailContract
     }
 
     private void findViewsById() {
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
-        mTextImageNumber = (TextView) findViewById(R.id.text_image_number);
-        text_name = (TextView) findViewById(R.id.text_name);
-        text_sell_num = (TextView) findViewById(R.id.text_sell_num);
-        text_now_price = (TextView) findViewById(R.id.text_now_price);
-        text_price = (TextView) findViewById(R.id.text_price);
-        ll_products = (HorizontialListView) findViewById(R.id.ll_products);
-        mTxtMobile = (TextView) findViewById(R.id.txt_mobile);
-        mTxtLookDetail = (TextView) findViewById(R.id.txt_look_detail);
+        mViewPager = findViewById(R.id.viewPager);
+        mTextImageNumber = findViewById(R.id.text_image_number);
+        text_name = findViewById(R.id.text_name);
+        text_sell_num = findViewById(R.id.text_sell_num);
+        text_now_price = findViewById(R.id.text_now_price);
+        text_price = findViewById(R.id.text_price);
+        ll_products = findViewById(R.id.ll_products);
+        mTxtMobile = findViewById(R.id.txt_mobile);
+        mTxtLookDetail = findViewById(R.id.txt_look_detail);
         findViewById(R.id.txt_look_detail).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,7 +45,7 @@ public class GoodsListActivity extends BaseToolBarActivity<GoodsListContract.Pre
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_list);
-        mSwipeRecyclerView = (SwipeRecyclerView) findViewById(R.id.swpie_view);
+        mSwipeRecyclerView = findViewById(R.id.swpie_view);
         Intent intent = getIntent();
         setTitle(intent.getStringExtra(EXTRA_TITLE));
         // Title and type id are String extras; either reads as null when launch was not used.

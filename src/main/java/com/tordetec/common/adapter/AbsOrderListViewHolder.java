@@ -54,7 +54,7 @@ public abstract class AbsOrderListViewHolder extends SingleTypeViewHolder<OrderL
 		// A zero tip clears the text instead of showing "+0.0元(小费)".
 		setText(R.id.txt_fee, fee == 0 ? "" : "+" + fee + "元(小费)");
 
-		setupAction((TextView) getView(R.id.txt_ok), detail);
+		setupAction(getView(R.id.txt_ok), detail);
 	}
 
 	/**

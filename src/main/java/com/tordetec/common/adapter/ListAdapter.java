@@ -53,8 +53,8 @@ public class ListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_city, null);
-        TextView tvLetter = (TextView) view.findViewById(R.id.txt_letter);
-        TextView tvTitle = (TextView) view.findViewById(R.id.txt_city_name);
+        TextView tvLetter = view.findViewById(R.id.txt_letter);
+        TextView tvTitle = view.findViewById(R.id.txt_city_name);
         CityModel mContent = getItem(position);
         tvLetter.setText(mContent.getNameSort());
         tvTitle.setText(mContent.getCityName());

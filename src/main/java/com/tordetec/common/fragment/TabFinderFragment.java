@@ -58,7 +58,7 @@ public class TabFinderFragment extends ToolBarFragment<DiscoverContract.Presente
         setupHeaderLayout();
         setRecyclerVeiw(rootView);
 
-        ConvenientBanner banner = (ConvenientBanner) mHeaderView.findViewById(R.id.convenientBanner);
+        ConvenientBanner banner = mHeaderView.findViewById(R.id.convenientBanner);
         mBannerHelper = new BannerHelper(this, banner);
 
         // The presenter is assigned after the refresh listener is set. This works because the
@@ -75,7 +75,7 @@ public class TabFinderFragment extends ToolBarFragment<DiscoverContract.Presente
     }
 
     private void setRecyclerVeiw(View rootView) {
-        mSwipeRecyclerView = (SwipeRecyclerView) rootView.findViewById(R.id.swpie_view);
+        mSwipeRecyclerView = rootView.findViewById(R.id.swpie_view);
         mSwipeRecyclerView.setLinearManager();
 
         mSwipeRecyclerView.setAdapter(mAdapter = new DiscoverAdapter(mContext, mHeaderView));
@@ -172,7 +172,7 @@ public class TabFinderFragment extends ToolBarFragment<DiscoverContract.Presente
         protected void convert(ViewHolder holder, FindInfo findInfo) {
             holder.setText(R.id.txt_title, findInfo.getCName());
 
-            FullGridView gridView = (FullGridView) holder.getView(R.id.gridView);
+            FullGridView gridView = holder.getView(R.id.gridView);
             GridAdapter adapter = new GridAdapter(mContext, findInfo.getTypeList(),
                     R.layout.item_home_discover_gird);
             gridView.setAdapter(adapter);

@@ -33,11 +33,11 @@ public abstract class ToolBarFragment<P extends IPresenter> extends BaseFullFrag
 
     @Override
     protected final void onCreateView(LayoutInflater inflater, View rootView) {
-        mToolBarTitle = (TextView) rootView.findViewById(R.id.tool_bar_title);
-        mToolBar = (Toolbar) rootView.findViewById(R.id.id_tool_bar);
-        mToolBarContainer = (FrameLayout) rootView.findViewById(R.id.id_tool_bar_content_view);
+        mToolBarTitle = rootView.findViewById(R.id.tool_bar_title);
+        mToolBar = rootView.findViewById(R.id.id_tool_bar);
+        mToolBarContainer = rootView.findViewById(R.id.id_tool_bar_content_view);
 
-        LinearLayout mFragmentRootToolbarView = (LinearLayout) rootView.findViewById(R.id.fragment_root_toolbar_view);
+        LinearLayout mFragmentRootToolbarView = rootView.findViewById(R.id.fragment_root_toolbar_view);
 
         // The content is inflated without a parent, so its root params are dropped. It is added
         // with MATCH_PARENT params after the root's existing children.

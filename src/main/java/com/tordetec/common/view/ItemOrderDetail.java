@@ -41,10 +41,10 @@ public class ItemOrderDetail extends FrameLayout {
 
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_driver_order_detail_item, this, true);
-        mAlignTextView = (AlignTextView) findViewById(R.id.txt_title);
-        mTextView = (TextView) findViewById(R.id.txt_conent);
-        mTxtSubContent = (TextView) findViewById(R.id.txt_sub_conent);
-        mImageView = (ImageView) findViewById(R.id.img_mobile);
+        mAlignTextView = findViewById(R.id.txt_title);
+        mTextView = findViewById(R.id.txt_conent);
+        mTxtSubContent = findViewById(R.id.txt_sub_conent);
+        mImageView = findViewById(R.id.img_mobile);
 
     }
 

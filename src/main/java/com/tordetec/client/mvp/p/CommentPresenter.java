@@ -28,7 +28,7 @@ public class CommentPresenter extends AbsMultiPresenter<CommentContract.View> im
     public void loadOrderDetails(String orderid) {
         Subscription subscribe = ApiWrapper.getApiService()
                 .findOrderById(orderid)
-                .compose(RetrofitUtil.<OrderInfo>getInstance().<OrderInfo>applySchedulers())
+                .compose(RetrofitUtil.getInstance().<OrderInfo>applySchedulers())
                 .subscribe(newSubscriber(new Action1<OrderInfo>() {
                     @Override
                     public void call(OrderInfo orderInfo) {
@@ -43,7 +43,7 @@ public class CommentPresenter extends AbsMultiPresenter<CommentContract.View> im
     public void commentOrder(String orderid, String label, int star) {
         Subscription subscribe = ApiWrapper.getApiService()
                 .commentOrder(orderid, label, star)
-                .compose(RetrofitUtil.<Void>getInstance().<Void>applySchedulers())
+                .compose(RetrofitUtil.getInstance().<Void>applySchedulers())
                 .subscribe(newSubscriber(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -27,7 +27,7 @@ public class CouponPresenter extends AbsPresenter<CouponContract.View> implement
         String uid = UserUtil.getUserInfo(mContext).getUserid();
         ApiWrapper.getApiService()
                 .getCouponList(uid, "")
-                .compose(RetrofitUtil.<List<CouponInfo>>getInstance().<List<CouponInfo>>applySchedulers())
+                .compose(RetrofitUtil.getInstance().<List<CouponInfo>>applySchedulers())
                 .subscribe(newSubscriber(new Action1<List<CouponInfo>>() {
                     @Override
                     public void call(List<CouponInfo> couponInfos) {

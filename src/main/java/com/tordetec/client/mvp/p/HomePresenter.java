@@ -23,7 +23,7 @@ public class HomePresenter extends AbsPresenter<HomeContract.View> implements Ho
     public void subscribe() {
         ApiWrapper.getApiService()
                 .getHome()
-                .compose(RetrofitUtil.<Home>getInstance().<Home>applySchedulers())
+                .compose(RetrofitUtil.getInstance().<Home>applySchedulers())
                 .subscribe(newSubscriber(new Action1<Home>() {
                     @Override
                     public void call(Home home) {

@@ -38,7 +38,7 @@ public class LoginPresenter extends AbsPresenter<LoginContract.View> implements 
             String rid = HtApplication.getApplication().getRegistrationID();
             ApiWrapper.getApiService()
                     .login(mobile, captcha, rid, "1")
-                    .compose(RetrofitUtil.<UserInfo>getInstance().<UserInfo>applySchedulers())
+                    .compose(RetrofitUtil.getInstance().<UserInfo>applySchedulers())
                     .subscribe(newSubscriber(new Action1<UserInfo>() {
                         @Override
                         public void call(UserInfo userInfo) {

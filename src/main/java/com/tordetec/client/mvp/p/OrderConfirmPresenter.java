@@ -24,7 +24,7 @@ public class OrderConfirmPresenter extends AbsMultiPresenter<OrderConfirmContrac
     public void createOrder(final int paymode) {
         Subscription subscribe = ApiWrapper.getApiService()
                 .confirmOrder(mView.getOrderId(), mView.getTotalMoney(), mView.getCouponId())
-                .compose(RetrofitUtil.<OrderInfo>getInstance().<OrderInfo>applySchedulers())
+                .compose(RetrofitUtil.getInstance().<OrderInfo>applySchedulers())
                 .subscribe(newSubscriber(new Action1<OrderInfo>() {
                     @Override
                     public void call(OrderInfo orderInfo) {

@@ -35,7 +35,7 @@ public class OrderCreatePresenter extends AbsMultiPresenter<OrderCreateContract.
     public void comfirmOrder(final String orderId) {
         Subscription subscribe = ApiWrapper.getApiService()
                 .confirmOrder(orderId, mView.getTotalMoney(), mView.getCouponId())
-                .compose(RetrofitUtil.<OrderInfo>getInstance().<OrderInfo>applySchedulers())
+                .compose(RetrofitUtil.getInstance().<OrderInfo>applySchedulers())
                 .subscribe(newSubscriber(new Action1<OrderInfo>() {
                     @Override
                     public void call(OrderInfo orderInfo) {
@@ -64,7 +64,7 @@ public class OrderCreatePresenter extends AbsMultiPresenter<OrderCreateContract.
                         paymode == 3 ? 3 : -1,
                         orderTempInfo.getEnstimatePrice(), 2, orderTempInfo.getCarTypeId(),
                         0D, "", address, mView.getTotalMoney(), mView.getCouponId())
-                .compose(RetrofitUtil.<OrderInfo>getInstance().<OrderInfo>applySchedulers())
+                .compose(RetrofitUtil.getInstance().<OrderInfo>applySchedulers())
                 .subscribe(newSubscriber(new Action1<OrderInfo>() {
                     @Override
                     public void call(OrderInfo orderInfo) {
