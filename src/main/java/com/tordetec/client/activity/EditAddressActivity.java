@@ -96,9 +96,9 @@ public class EditAddressActivity extends ToolBarActivity<UpdateAddressContract.P
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // The footer row has no data item, so it fails the instanceof check and is never
                 // treated as an address.
-                Object objection = parent.getItemAtPosition(position);
-                if (objection instanceof Address) {
-                    final Address address = (Address) objection;
+                Object item = parent.getItemAtPosition(position);
+                if (item instanceof Address) {
+                    final Address address = (Address) item;
                     // Deletion is offered only when the adapter reports 3 or more entries. A long
                     // press on a shorter list is not consumed.
                     if (mMyAdapter.getListSize() >= 3) {

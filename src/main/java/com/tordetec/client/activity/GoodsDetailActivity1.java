@@ -155,11 +155,11 @@ public class GoodsDetailActivity1 extends BaseToolBarActivity<GoodsDetailContrac
 
     /**
      * 有detail显示
-     * @param is
+     * @param hasDetail
      */
-    private void hasGoodsDetail(boolean is) {
+    private void hasGoodsDetail(boolean hasDetail) {
         // The message text shows in place of the scroll view when there is no detail.
-        if (is) {
+        if (hasDetail) {
             mScrollGoodsDetail.setVisibility(View.VISIBLE);
             mTxtGoodsDetailMsg.setVisibility(View.GONE);
         } else {
@@ -180,7 +180,7 @@ public class GoodsDetailActivity1 extends BaseToolBarActivity<GoodsDetailContrac
         // Old pages are dropped so that a second load does not append to the first set.
         views.clear();
 
-        GoodsDetailImages imgPath;
+        GoodsDetailImages image;
 
         for (int i = 0 ; i < images.size(); i++){
 
@@ -188,8 +188,8 @@ public class GoodsDetailActivity1 extends BaseToolBarActivity<GoodsDetailContrac
             //增加到xml里还是需要LayoutParams
             imageView.setLayoutParams(lp);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);// 图片的样式
-            imgPath = images.get(i);
-            GlideUtil.with(this,imgPath.getPath()).centerCrop().into(imageView);
+            image = images.get(i);
+            GlideUtil.with(this,image.getPath()).centerCrop().into(imageView);
             views.add(imageView);
         }
 

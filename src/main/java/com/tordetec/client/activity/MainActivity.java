@@ -100,9 +100,9 @@ public class MainActivity extends TabActivity<PushContract.Presenter> implements
     // The fragment is found by the current tab's tag. Only the home tab shows the city; another
     // tab is left alone, and home reads the city again when its view is made anew.
     String curTabTag = mTabHost.getCurrentTabTag();
-    Fragment testframment = getSupportFragmentManager().findFragmentByTag(curTabTag);
-    if (testframment instanceof TabHomeFragment) {
-      ((TabHomeFragment) testframment).changeCity();
+    Fragment currentFragment = getSupportFragmentManager().findFragmentByTag(curTabTag);
+    if (currentFragment instanceof TabHomeFragment) {
+      ((TabHomeFragment) currentFragment).changeCity();
     }
   }
 

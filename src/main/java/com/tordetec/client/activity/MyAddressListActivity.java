@@ -135,10 +135,10 @@ public class MyAddressListActivity extends BaseToolBarActivity<AddressListContra
     }
 
     @Override
-    public void onListSuccessed(List<AddressInfo> obj) {
+    public void onListSuccessed(List<AddressInfo> addressList) {
         onShowCompleted(0);
-        mAdapter.refresh(obj);
-        if(obj.size() > 0){
+        mAdapter.refresh(addressList);
+        if(addressList.size() > 0){
             mTxtDeleteMsg.setVisibility(View.VISIBLE);
         }else{
             mTxtDeleteMsg.setVisibility(View.GONE);

@@ -263,12 +263,12 @@ public class OrderAllotActivity extends BaseToolBarActivity<QueryOrderContract.P
             mBaiduMap.showInfoWindow(infoWindow);
 
             //字的View
-            MapViewLayoutParams.Builder builder11 = new MapViewLayoutParams.Builder();
-            builder11.layoutMode(MapViewLayoutParams.ELayoutMode.mapMode);
-            builder11.position(llA);
+            MapViewLayoutParams.Builder textBuilder = new MapViewLayoutParams.Builder();
+            textBuilder.layoutMode(MapViewLayoutParams.ELayoutMode.mapMode);
+            textBuilder.position(llA);
             // The offset is -30 dp converted to pixels, the opposite sign to the wave's offset.
-            builder11.yOffset(-DensityUtil.dip2px(this, 30));
-            mMapView.addView(mTxtDriverMsg, builder11.build());
+            textBuilder.yOffset(-DensityUtil.dip2px(this, 30));
+            mMapView.addView(mTxtDriverMsg, textBuilder.build());
 
             //定位位置
             MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(llA);

@@ -170,8 +170,8 @@ public class OrderDiverOkActivity extends BaseToolBarActivity<QueryOrderContract
                 BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.icon_location_middle);
                 mMiddleBitmapDescriptor.add(bitmapDescriptor);
                 Address address = addressList.get(i);
-                LatLng end = new LatLng(address.getLatitude(), address.getLongitude());
-                OverlayOptions markerOptions = new MarkerOptions().position(end)
+                LatLng middle = new LatLng(address.getLatitude(), address.getLongitude());
+                OverlayOptions markerOptions = new MarkerOptions().position(middle)
                         .icon(bitmapDescriptor)
                         .zIndex(5);
                 Marker marker = (Marker) mBaiduMap.addOverlay(markerOptions);
@@ -197,8 +197,6 @@ public class OrderDiverOkActivity extends BaseToolBarActivity<QueryOrderContract
     public void clearOverlay(){
         mBaiduMap.clear();
         mMarkerEnd=null;
-        for(Marker marker:mMiddleMarker){
-        }
         mMiddleMarker.clear();
         for(BitmapDescriptor bitmapDescriptor:mMiddleBitmapDescriptor){
             bitmapDescriptor.recycle();

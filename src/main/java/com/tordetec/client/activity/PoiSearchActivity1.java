@@ -206,11 +206,11 @@ public class PoiSearchActivity1 extends ToolBarActivity {
                 // Copies the address of each result onto the suggestion with the same uid.
                 // Suggestions with no match keep a null address.
                 for (int j = 0; j < mPoiAddressInfos.size(); j++) {
-                    PoiAddressInfo mPoiAddressInfo = mPoiAddressInfos.get(j);
+                    PoiAddressInfo poiAddressInfo = mPoiAddressInfos.get(j);
                     for (int i = 0; i < poiInfoList.size(); i++) {
                         PoiInfo poiInfo = poiInfoList.get(i);
-                        if (poiInfo.uid.equals(mPoiAddressInfo.uid)) {
-                            mPoiAddressInfo.address = poiInfo.address;
+                        if (poiInfo.uid.equals(poiAddressInfo.uid)) {
+                            poiAddressInfo.address = poiInfo.address;
                         }
                     }
                 }

@@ -148,8 +148,8 @@ public class PoiSearchHelper implements BDLocationListener {
                 mListView.setVisibility(View.GONE);
                 KeyBroadManager.hideKeyBroad(mContext, mEditSearch);
 
-                if (mAction1 != null) {
-                    mAction1.call(poiInfo);
+                if (mOnLocationItemClickListener != null) {
+                    mOnLocationItemClickListener.call(poiInfo);
                 }
             }
         });
@@ -295,10 +295,10 @@ public class PoiSearchHelper implements BDLocationListener {
         return mListView;
     }
 
-    private Action1<PoiInfo> mAction1;
+    private Action1<PoiInfo> mOnLocationItemClickListener;
 
-    public void setOnLocationItemClickListener(Action1<PoiInfo> action1) {
-        mAction1 = action1;
+    public void setOnLocationItemClickListener(Action1<PoiInfo> listener) {
+        mOnLocationItemClickListener = listener;
     }
 
 

@@ -25,25 +25,25 @@ public class OrderListViewHolder extends AbsOrderListViewHolder {
     @Override
     protected void setupAction(TextView textView, final OrderDetail detail) {
         final OrderAction orderAction = detail.getOrder_action();
-        final String str = orderAction.getUser_action_str();
+        final String actionStr = orderAction.getUser_action_str();
         // The user action must be numeric, or parseInt throws.
         final int action = Integer.parseInt(orderAction.getUser_action());
         final TextView txtCancel = getView(R.id.txt_cancel);
         // Hidden first so a recycled row doesn't keep the button. It is shown again only for pay
         // actions.
         txtCancel.setVisibility(View.GONE);
-        if (TextUtils.isEmpty(str) || str.equals("无")) {
+        if (TextUtils.isEmpty(actionStr) || actionStr.equals("无")) {
             textView.setVisibility(View.GONE);
         } else {
             // Any pay-type action is labelled plainly "支付" and comes with a cancel button.
-            if (str.contains("支付")) {
+            if (actionStr.contains("支付")) {
                 textView.setVisibility(View.VISIBLE);
                 textView.setText("支付");
                 txtCancel.setText("取消订单");
                 txtCancel.setVisibility(View.VISIBLE);
             } else {
                 textView.setVisibility(View.VISIBLE);
-                textView.setText(str);
+                textView.setText(actionStr);
             }
         }
 
@@ -66,7 +66,7 @@ public class OrderListViewHolder extends AbsOrderListViewHolder {
                         break;
                     case 1001:
                         // A 1001 labelled 取消 cancels, as on the detail screen.
-                        if (str.contains("取消")) {
+                        if (actionStr.contains("取消")) {
                             mOnActionClickListener.onCancelOrder(detail);
                         } else {
                             mOnActionClickListener.onPayOrder(detail);

@@ -29,7 +29,7 @@ public class FeeAddDialog {
     private CheckedTextView mCheckedOkTextView;
     private int mFeeMoney;
 
-    private Action1<Integer> mAction1;
+    private Action1<Integer> mOnChangeFeeListener;
 
     public FeeAddDialog(Context context) {
         mContext = context;
@@ -68,8 +68,8 @@ public class FeeAddDialog {
                     // The OK view is unchecked whenever the field is emptied, so a checked OK
                     // means the text was non-empty when this parse runs.
                     mFeeMoney = Integer.parseInt(feeMoney);
-                    if (mAction1 != null) {
-                        mAction1.call(mFeeMoney);
+                    if (mOnChangeFeeListener != null) {
+                        mOnChangeFeeListener.call(mFeeMoney);
                     }
                 }
             }
@@ -180,8 +180,8 @@ public class FeeAddDialog {
     /**
      * Called with the parsed amount after the dialog has been dismissed.
      */
-    public void setOnChangeFeeListener(Action1<Integer> action1) {
-        mAction1 = action1;
+    public void setOnChangeFeeListener(Action1<Integer> listener) {
+        mOnChangeFeeListener = listener;
     }
 
 }

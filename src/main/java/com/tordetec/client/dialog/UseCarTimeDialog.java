@@ -47,7 +47,7 @@ public class UseCarTimeDialog implements View.OnTouchListener {
     private WheelView mWheelViewDay;
     private WheelView mWheelViewHour;
     private WheelView mWheelViewMinute;
-    private Action4<String, String, String, String> mAction4;
+    private Action4<String, String, String, String> mOnItemSelected;
     private String mRealTime;
 
     public UseCarTimeDialog(Context context) {
@@ -88,7 +88,7 @@ public class UseCarTimeDialog implements View.OnTouchListener {
                     minute = minute.substring(0, 2);
                 }
 
-                if (mAction4 != null) {
+                if (mOnItemSelected != null) {
                     // mDayLists holds the raw dates at the same indexes as the shown day labels.
                     // "马上" and an empty minute take the clock values, which are not zero-padded:
                     // at 9:05 the result is "9:5:00".
@@ -104,7 +104,7 @@ public class UseCarTimeDialog implements View.OnTouchListener {
                     }
                     mRealTime = date + " " + realHour + ":" + realMinute + ":00";
                     // mRealTime is updated only when a listener is set.
-                    mAction4.call(day, hour, minute, mRealTime);
+                    mOnItemSelected.call(day, hour, minute, mRealTime);
                 }
             }
         });
@@ -163,11 +163,11 @@ public class UseCarTimeDialog implements View.OnTouchListener {
      * Returns an empty list for "立即用车", otherwise 00, 15, 30 and 45.
      */
     private List<String> getMinute(String s) {
-        List<String> hourList = new ArrayList<>();
+        List<String> minuteList = new ArrayList<>();
         if (!s.equals("立即用车")) {
-            hourList.addAll(Arrays.asList(MINUTE));
+            minuteList.addAll(Arrays.asList(MINUTE));
         }
-        return hourList;
+        return minuteList;
     }
 
     /**
@@ -181,11 +181,11 @@ public class UseCarTimeDialog implements View.OnTouchListener {
             c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
             SimpleDateFormat sim = new SimpleDateFormat("HH");
             sim.setTimeZone(c.getTimeZone());
-            String date = sim.format(new Date()); // 当前的系统 时
-            int dif = Integer.parseInt(date);
+            String hourText = sim.format(new Date()); // 当前的系统 时
+            int currentHour = Integer.parseInt(hourText);
 
             hour.add("立即用车");
-            for (int i = dif + 1; i < 24; i++) {
+            for (int i = currentHour + 1; i < 24; i++) {
                 if (i < 10) {
                     hour.add("0" + i + "时");
                 } else {
@@ -209,7 +209,7 @@ public class UseCarTimeDialog implements View.OnTouchListener {
         }else{
             mDayLists.clear();
         }
-        List<String> strings1 = DateUtils.get7date();
+        List<String> dates = DateUtils.get7date();
 
         List<String> showStr = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
@@ -218,11 +218,11 @@ public class UseCarTimeDialog implements View.OnTouchListener {
             } else if (i == 1) {
                 showStr.add("明天");
             } else {
-                String s = strings1.get(i);
+                String s = dates.get(i);
                 String[] split = s.split("-");
                 showStr.add(split[1] + "月" + split[2] + "日");
             }
-            mDayLists.add(strings1.get(i));
+            mDayLists.add(dates.get(i));
         }
 
         return showStr;
@@ -272,8 +272,8 @@ public class UseCarTimeDialog implements View.OnTouchListener {
         return realTime;
     }
 
-    public void setOnItemSelected(Action4<String, String, String, String> action4) {
-        mAction4 = action4;
+    public void setOnItemSelected(Action4<String, String, String, String> listener) {
+        mOnItemSelected = listener;
     }
 
 }

@@ -4,14 +4,14 @@ import com.tordetec.common.entites.AddressInfo;
 
 public class DeleteAddressEvent {
 
-    private final AddressInfo mDatas;
+    private final AddressInfo mAddressInfo;
 
-    public DeleteAddressEvent(AddressInfo datas) {
-        this.mDatas = datas;
+    public DeleteAddressEvent(AddressInfo addressInfo) {
+        this.mAddressInfo = addressInfo;
     }
 
     public AddressInfo getAddressInfo() {
-        return mDatas;
+        return mAddressInfo;
     }
 
 }

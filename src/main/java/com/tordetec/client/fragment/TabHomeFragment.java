@@ -213,13 +213,13 @@ public class TabHomeFragment extends ToolBarFragment<HomeContract.Presenter> imp
     }
 
     @Override
-    public void onTypeOfGrid(List<HomeCategory> categoryList1) {
-        mCarTypeGridHelper.setupDatas(categoryList1);
+    public void onTypeOfGrid(List<HomeCategory> categoryList) {
+        mCarTypeGridHelper.setupDatas(categoryList);
     }
 
     @Override
-    public void onTypeOfList(List<HomeCategory> categoryList2) {
-        mAdapter.refresh(categoryList2);
+    public void onTypeOfList(List<HomeCategory> categoryList) {
+        mAdapter.refresh(categoryList);
     }
 
     @Override

@@ -117,10 +117,10 @@ public class CountDownView extends TextView {
         int cx = circleCenterPoint.x;//圆心
         int cy = circleCenterPoint.y;
         // The dot radius is four times the stroke width, so a 1dp stroke gives a 4dp dot.
-        float dw = mProgressWidth * 4;//小圆点的半径
+        float dotRadius = mProgressWidth * 4;//小圆点的半径
         // Leaves room for half the stroke and the dot so neither is clipped. At width 250, stroke
         // 1 and dot 4, the radius is 125 - 0.5 - 4 = 120.5.
-        float radius = getWidth() / 2 - mProgressWidth / 2 - dw;//背景画笔的半径
+        float radius = getWidth() / 2 - mProgressWidth / 2 - dotRadius;//背景画笔的半径
 
         // 以圆心为中心旋转画布
         canvas.rotate(-90 + drgeePercent, cx, cy);
@@ -151,7 +151,7 @@ public class CountDownView extends TextView {
         // 取指定长度处的坐标与切线方向
         progressMeasure.getPosTan(progressMeasure.getLength() * drgeePercent, pos, tan);
         //进度端点的小圆点
-        canvas.drawCircle(pos[0], pos[1], dw, smallCirclePaint);
+        canvas.drawCircle(pos[0], pos[1], dotRadius, smallCirclePaint);
         canvas.restore();
     }
 

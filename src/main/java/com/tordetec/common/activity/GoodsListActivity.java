@@ -163,7 +163,7 @@ public class GoodsListActivity extends BaseToolBarActivity<GoodsListContract.Pre
             text_name.setText(model.getName());
             text_sell_num.setText("已售：" + model.getSold());
             text_now_price.setText("￥ " + model.getPrice());
-            setTextHtml(text_ago_price, "￥" + model.getMkt_price() + " ");
+            setStrikeThroughText(text_ago_price, "￥" + model.getMkt_price() + " ");
         }
 
         @Override
@@ -179,7 +179,7 @@ public class GoodsListActivity extends BaseToolBarActivity<GoodsListContract.Pre
     }
 
     // Shows the text struck through, as for a former price
-    public void setTextHtml(TextView text, String str) {
+    public void setStrikeThroughText(TextView text, String str) {
         text.setText(str);
         // Rows are recycled, so the flags persist; setFlags also clears any other paint flags.
         text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

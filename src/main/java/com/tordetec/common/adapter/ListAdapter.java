@@ -166,15 +166,15 @@ public class ListAdapter extends BaseAdapter {
     }
 
     public CityModel getCityByName(String mMyCityString) {
-        CityModel getCity = null;
+        CityModel city = null;
         for (CityModel model : backData) {
             // Matches in both directions, so an input that contains a city name also finds it.
             // Returns the first hit in backData order, or null when nothing matches.
             if (model.getCityName().contains(mMyCityString) || mMyCityString.contains(model.getCityName())) {
-                getCity = model;
+                city = model;
                 break;
             }
         }
-        return getCity;
+        return city;
     }
 }

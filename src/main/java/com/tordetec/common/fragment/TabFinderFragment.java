@@ -179,14 +179,14 @@ public class TabFinderFragment extends ToolBarFragment<DiscoverContract.Presente
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // This is the tapped child item, shadowing the row's findInfo. "Native" opens
+                    // child is the tapped child item. "Native" opens
                     // the goods list by code, "H5" opens cValue in a web page, and any other type
                     // does nothing. getCType() must not be null.
-                    FindInfo findInfo = (FindInfo) parent.getItemAtPosition(position);
-                    if (findInfo.getCType().equals("Native")) {
-                        GoodsListActivity.launch(mContext, findInfo.getCName(), findInfo.getCCode());
-                    } else if (findInfo.getCType().equals("H5")) {
-                        WebActivity.launch(mContext, findInfo.getCValue());
+                    FindInfo child = (FindInfo) parent.getItemAtPosition(position);
+                    if (child.getCType().equals("Native")) {
+                        GoodsListActivity.launch(mContext, child.getCName(), child.getCCode());
+                    } else if (child.getCType().equals("H5")) {
+                        WebActivity.launch(mContext, child.getCValue());
                     }
                 }
             });

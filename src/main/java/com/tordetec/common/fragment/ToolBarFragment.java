@@ -67,9 +67,8 @@ public abstract class ToolBarFragment<P extends IPresenter> extends BaseFullFrag
     /**
      * 设置Toolbar背景颜色
      */
-    public void setToolbarBackgroundColor(int color) {
-        // color is a color resource id, resolved here to its actual value.
-        mToolBar.setBackgroundColor(mContext.getResources().getColor(color));
+    public void setToolbarBackgroundColor(int colorResId) {
+        mToolBar.setBackgroundColor(mContext.getResources().getColor(colorResId));
 
     }
 

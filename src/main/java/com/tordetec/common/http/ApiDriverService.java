@@ -23,9 +23,9 @@ import retrofit2.http.Query;
 import rx.Observable;
 
 /**
- * Driver-side endpoints. Nothing is sent until the returned Observable is subscribed. The
- * parameter named user_id is sent as unique_device_id. Endpoints with nothing to return use
- * com.tordetec.common.entites.Void, written out in full so it does not clash with java.lang.Void.
+ * Driver-side endpoints. Nothing is sent until the returned Observable is subscribed. Endpoints
+ * with nothing to return use com.tordetec.common.entites.Void, written out in full so it does not
+ * clash with java.lang.Void.
  */
 public interface ApiDriverService {
 
@@ -41,14 +41,14 @@ public interface ApiDriverService {
      */
     @FormUrlEncoded
     @POST("yldriver/workOnOrOff")
-    Observable<Response<WorkStatusInfo>> changeWorkStatus(@Field("unique_device_id") String user_id, @Field("driverid") String driverid, @Field("workOn") String workOn);
+    Observable<Response<WorkStatusInfo>> changeWorkStatus(@Field("unique_device_id") String uniqueDeviceId, @Field("driverid") String driverid, @Field("workOn") String workOn);
 
     /**
      * 获取司机在线状态
      */
     @FormUrlEncoded
     @POST("yldriver/workStatus")
-    Observable<Response<WorkStatusInfo>> getWorkStatus(@Field("unique_device_id") String user_id, @Field("driverid") String driverid);
+    Observable<Response<WorkStatusInfo>> getWorkStatus(@Field("unique_device_id") String uniqueDeviceId, @Field("driverid") String driverid);
 
 
     /**
@@ -56,39 +56,39 @@ public interface ApiDriverService {
      */
     @FormUrlEncoded
     @POST("yldriver/driverDataInfo")
-    Observable<Response<DriverInfo>> getDriverInfo(@Field("unique_device_id") String user_id, @Field("driverid") String driverid);
+    Observable<Response<DriverInfo>> getDriverInfo(@Field("unique_device_id") String uniqueDeviceId, @Field("driverid") String driverid);
 
 
     /**
      * 司机开始服务
      */
     @GET("driverOrder/updateOrderStatusById")
-    Observable<Response<com.tordetec.common.entites.Void>> updateOrderStatusById(@Query("unique_device_id") String user_id, @Query("orderid") String orderid, @Query("status") String status);
+    Observable<Response<com.tordetec.common.entites.Void>> updateOrderStatusById(@Query("unique_device_id") String uniqueDeviceId, @Query("orderid") String orderid, @Query("status") String status);
 
     /**
      * 司机获取所有状态的订单
      */
     @GET("driverOrder/findOrderById")
-    Observable<Response<OrderInfo>> findOrderById(@Query("unique_device_id") String user_id, @Query("orderid") String orderid);
+    Observable<Response<OrderInfo>> findOrderById(@Query("unique_device_id") String uniqueDeviceId, @Query("orderid") String orderid);
 
     /**
      * 司机获取不同状态的订单
      */
     @GET("driverOrder/findOrderByOrderStatus")
-    Observable<Response<OrderListTemp>> findOrderByOrderStatus(@Query("unique_device_id") String user_id, @Query("driverid") String driverid, @Query("orderStatusSet") String orderStatusSet, @Query("page") String page);
+    Observable<Response<OrderListTemp>> findOrderByOrderStatus(@Query("unique_device_id") String uniqueDeviceId, @Query("driverid") String driverid, @Query("orderStatusSet") String orderStatusSet, @Query("page") String page);
 
     /**
      * 获取司机的最新订单
      */
     @GET("driverOrder/findNewOrderByDriverid")
-    Observable<Response<OrderListTemp>> getDriverNewOrders(@Query("unique_device_id") String user_id, @Query("driverid") String driverid, @Query("page") int page);
+    Observable<Response<OrderListTemp>> getDriverNewOrders(@Query("unique_device_id") String uniqueDeviceId, @Query("driverid") String driverid, @Query("page") int page);
 
     /**
      * 订单抢单
      */
     @FormUrlEncoded
     @POST("driverOrder/reciveOrderById")
-    Observable<Response<com.tordetec.common.entites.Void>> reciveOrderById(@Field("unique_device_id") String user_id, @Field("driverid") String driverid, @Field("orderid") String orderid, @Field("recivedOrderFlag") String recivedOrderFlag);
+    Observable<Response<com.tordetec.common.entites.Void>> reciveOrderById(@Field("unique_device_id") String uniqueDeviceId, @Field("driverid") String driverid, @Field("orderid") String orderid, @Field("recivedOrderFlag") String recivedOrderFlag);
 
     /**
      * 上传司机坐标

@@ -98,7 +98,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("ylmember/deleteUserAddress")
-    Observable<Response<List<AddressInfo>>> deleteUserAddress(@Field("addr_id") String addressinfo);
+    Observable<Response<List<AddressInfo>>> deleteUserAddress(@Field("addr_id") String addrId);
 
 
     /**

@@ -23,8 +23,8 @@ public class GoodsDetailPresenter extends AbsPresenter<GoodsDetailContract.View>
                 .compose(RetrofitUtil.getInstance().applySchedulers())
                 .subscribe(newSubscriber(new Action1<GoodsDetail>() {
                     @Override
-                    public void call(GoodsDetail GoodsDetail) {
-                        mView.onSuccessed(GoodsDetail);
+                    public void call(GoodsDetail goodsDetail) {
+                        mView.onSuccessed(goodsDetail);
                     }
                 })));
     }

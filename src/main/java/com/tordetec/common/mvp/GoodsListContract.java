@@ -5,7 +5,7 @@ import com.rennolix.library.mvp.IView;
 import com.tordetec.common.entites.GoodsInfoTemp;
 
 public interface GoodsListContract {
-    interface View extends IView<com.tordetec.common.mvp.GoodsListContract.Presenter> {
+    interface View extends IView<Presenter> {
         String getGoodsOfTypeId();
 
         void onSuccessed(GoodsInfoTemp list);

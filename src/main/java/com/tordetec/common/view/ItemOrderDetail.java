@@ -33,10 +33,10 @@ public class ItemOrderDetail extends FrameLayout {
         // The title is read and the array recycled here, but it is applied only after initViews
         // has created mAlignTextView.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemOrderDetail);
-        String orderTImte = typedArray.getString(R.styleable.ItemOrderDetail_title);
+        String title = typedArray.getString(R.styleable.ItemOrderDetail_title);
         typedArray.recycle();
         initViews(context);
-        mAlignTextView.setAlingText(orderTImte);
+        mAlignTextView.setAlingText(title);
     }
 
     private void initViews(Context context) {

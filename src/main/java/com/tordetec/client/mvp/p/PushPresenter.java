@@ -29,10 +29,10 @@ public class PushPresenter extends AbsMultiPresenter<PushContract.View> implemen
     @Override
     public void push() {
         try {
-            String driverId = UserUtil.getUserInfo(mContext).getUserid();
-            if (!TextUtils.isEmpty(driverId)) {
+            String uid = UserUtil.getUserInfo(mContext).getUserid();
+            if (!TextUtils.isEmpty(uid)) {
                 Subscription subscribe = ApiWrapper.getApiService()
-                .push(driverId,JPushInterface.getRegistrationID(mContext),"1")
+                .push(uid,JPushInterface.getRegistrationID(mContext),"1")
                 .compose(RetrofitUtil.getInstance().<Object>applySchedulers())
                 .subscribe(newSubscriber(new Action1<Object>() {
                     // The response is ignored; only the request matters.

@@ -60,8 +60,8 @@ public class UpdateAddressPrsenter extends AbsPresenter<UpdateAddressContract.Vi
         // The whole AddressInfo is sent as JSON, then Base64 encoded with DEFAULT flags, which
         // wrap long output into lines and add a trailing newline.
         Gson gson = new Gson();
-        String addrListStr = gson.toJson(info);
-        String base64 = Base64.encodeToString(addrListStr.getBytes(), Base64.DEFAULT);
+        String infoJson = gson.toJson(info);
+        String base64 = Base64.encodeToString(infoJson.getBytes(), Base64.DEFAULT);
 
         ApiWrapper.getApiService()
                 .updateUserAddress(base64)
