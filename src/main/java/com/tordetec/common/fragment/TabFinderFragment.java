@@ -179,9 +179,9 @@ public class TabFinderFragment extends ToolBarFragment<DiscoverContract.Presente
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // child is the tapped child item. "Native" opens
-                    // the goods list by code, "H5" opens cValue in a web page, and any other type
-                    // does nothing. getCType() must not be null.
+                    // child is the tapped child item. "Native" opens the goods list by code, "H5"
+                    // opens cValue in a web page, and any other type does nothing. getCType() must
+                    // not be null.
                     FindInfo child = (FindInfo) parent.getItemAtPosition(position);
                     if (child.getCType().equals("Native")) {
                         GoodsListActivity.launch(mContext, child.getCName(), child.getCCode());
